@@ -1,0 +1,99 @@
+package com.velrelix.emenu;
+
+import android.graphics.Point;
+import android.support.v4.view.PagerAdapter;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.velrelix.baselib.android.utils.MiniUtil;
+import com.velrelix.emenu.exlib.ImageScaler;
+
+/**
+ * Pages for ActivityBrowse: one resource image when resId is positive, otherwise one page per
+ * path.
+ */
+final class BrowsePagerAdapter extends PagerAdapter
+{
+    final ActivityBrowse activity;
+    private int count=0;
+    private String paths[];
+    private int resId;
+
+    public BrowsePagerAdapter(ActivityBrowse activitybrowse, String as[], int i)
+    {
+        super();
+        count = 0;
+        activity = activitybrowse;
+        paths = as;
+        resId = i;
+        // A positive resId wins over paths and yields exactly one page.
+        if (resId > 0 || as == null)
+        {
+            count = 1;
+        } else
+        {
+            // An empty array gives zero pages.
+            count = as.length;
+        }
+    }
+
+    @Override
+    public final int getCount()
+    {
+        return count;
+    }
+
+    @Override
+    public final Object instantiateItem(ViewGroup viewgroup, int i)
+    {
+        View view;
+        if (resId > 0) {
+            int j = resId;
+            view = LayoutInflater.from(activity).inflate(R.layout.browse_picture, null);
+            assert view != null;
+            ((ImageView) view.findViewById(R.id.browse_img_show)).setImageResource(j);
+        } else  { String s = paths[i];
+        LayoutInflater layoutinflater = LayoutInflater.from(activity);
+        String s1 = MiniUtil.fileExtension(s);
+        // Only jpg and png in any letter case are decoded, scaled to the screen size with their
+        // orientation. Other extensions get the html layout with nothing loaded into it here.
+        if (s1.toLowerCase().equals("jpg") || s1.toLowerCase().equals("png"))
+        {
+            view = layoutinflater.inflate(R.layout.browse_picture, null);
+            ImageView imageview = (ImageView) view.findViewById(R.id.browse_img_show);
+            Point point = new Point();
+            activity.getWindowManager().getDefaultDisplay().getSize(point);
+            imageview.setImageBitmap(ImageScaler.getScaledImage(s, ImageScaler.getOrientation(s), point.x, point.y));
+        } else
+        {
+            view = layoutinflater.inflate(R.layout.browse_html, null);
+        }}
+        // The view is added to the container and returned as its own key for isViewFromObject.
+        viewgroup.addView(view);
+        return view;
+    }
+
+    @Override
+    public final void destroyItem(ViewGroup viewgroup, int i, Object obj)
+    {
+        viewgroup.removeView((View) obj);
+    }
+
+    @Override
+    public final boolean isViewFromObject(View view, Object obj)
+    {
+        boolean flag;
+        // Pages are their own keys, so the match is by identity.
+        if (view == obj)
+        {
+            flag = true;
+        } else
+        {
+            flag = false;
+        }
+        return flag;
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.velrelix.emenu;
+
+/**
+ * Declares no fields or methods.
+ */
+public final class UnusedPlaceholder {
+}

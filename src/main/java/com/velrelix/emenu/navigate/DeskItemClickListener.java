@@ -1,0 +1,23 @@
+package com.velrelix.emenu.navigate;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+final class DeskItemClickListener implements android.widget.AdapterView.OnItemClickListener {
+	DeskItemClickListener(MenuPopDialog menupopdialog)
+    {
+        owner=menupopdialog;
+    }
+    public final void onItemClick(AdapterView adapterview, View view, int i, long l)
+    {
+        // A new selection redraws the desk list for the highlight and reloads the food list for
+        // that menu; either adapter may still be null.
+        owner.selectedIndex=i;
+        if(owner.menuAdapter!=null)
+            owner.menuAdapter.notifyDataSetInvalidated();
+        if(owner.foodAdapter!=null)
+            owner.foodAdapter.notifyDataSetChanged();
+    }
+
+    final MenuPopDialog owner;
+}

@@ -1,0 +1,80 @@
+package com.velrelix.emenu.navigate;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.velrelix.emenu.R;
+import com.velrelix.emenu.bizdata.OrderMenuMgr;
+
+/**
+ * One row per order menu; the row at the owner's selectedIndex is highlighted and shows its push
+ * button.
+ */
+public final class DeskListAdapter extends BaseAdapter {
+
+	public DeskListAdapter(MenuPopDialog dialog, Context context)
+    {
+        owner=dialog;
+        this.context=context;
+    }
+
+    public final int getCount()
+    {
+        return OrderMenuMgr.getMenuCount();
+    }
+
+    public final Object getItem(int i)
+    {
+        return OrderMenuMgr.getMenuAt(i);
+    }
+
+    public final long getItemId(int i)
+    {
+        return i;
+    }
+    public final View getView(int i, View view, ViewGroup viewgroup)
+    {
+        DeskViewHolder deskviewholder;
+        if(view==null)
+        {
+            view = LayoutInflater.from(context).inflate(
+                    R.layout.dialog_menu_pop_item_menulist, null);
+            deskviewholder = new DeskViewHolder(this);
+            assert view!=null;
+            deskviewholder.line1Text= (TextView)view.findViewById(R.id.text_line1);
+            deskviewholder.line2Text = (TextView)view.findViewById(R.id.text_line2);
+            deskviewholder.pushButton = (Button)view.findViewById(R.id.btnPop);
+            // The listener is attached once per inflated row, while the button tag set below
+            // changes on every bind.
+            deskviewholder.pushButton.setOnClickListener(owner.pageHelper);
+            view.setTag(deskviewholder);
+        } else {
+            deskviewholder=(DeskViewHolder)view.getTag();
+        }
+        // Recycled rows must carry this row's push UUID
+        deskviewholder.pushButton.setTag(OrderMenuMgr.getMenuAt(i).sPushUUID);
+        // Both branches reset visibility and background, because a recycled view keeps the
+        // previous row's state; 0 is fully transparent.
+        if(i == owner.selectedIndex) {
+            deskviewholder.pushButton.setVisibility(View.VISIBLE);
+            // Alpha 0xaa makes the highlight partly transparent.
+            view.setBackgroundColor(0xaa51d0fb);
+        } else {
+            deskviewholder.pushButton.setVisibility(View.INVISIBLE);
+            view.setBackgroundColor(0);
+        }
+            deskviewholder.line1Text.setText(OrderMenuMgr.getMenuAt(i).getDeskName()+"("+ OrderMenuMgr.getMenuAt(i).getDeskCode()+")");
+            deskviewholder.line2Text.setText(OrderMenuMgr.getMenuAt(i).getOrderFoodList().size() + " 个菜品");
+
+        return view;
+    }
+
+    final MenuPopDialog owner;
+    private Context context;
+
+}

@@ -1,0 +1,89 @@
+package com.velrelix.emenu.navigate;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+import com.velrelix.emenu.R;
+import com.velrelix.emenu.bizdata.IdentifiedRecord;
+import com.velrelix.emenu.exlib.CheckBoxExt;
+
+import java.util.ArrayList;
+
+/**
+ * Shows one check box per make note, with the food's related notes first.
+ */
+final class MakeNoteListAdapter extends BaseAdapter {
+
+    public MakeNoteListAdapter(FoodOrderConfirmDialog foodorderconfirmdialog, ArrayList arraylist, Context context)
+    {
+        inflater = null;
+        owner=foodorderconfirmdialog;
+        items = arraylist;
+        inflater = LayoutInflater.from(context);
+    }
+
+    public final int getCount()
+    {
+        return items.size();
+    }
+
+    public final Object getItem(int i)
+    {
+        return items.get(i);
+    }
+
+    public final long getItemId(int i)
+    {
+        return 0L;
+    }
+
+    public final View getView(int i, View view, ViewGroup viewgroup)
+    {
+        MakeNoteViewHolder makenoteviewholder;
+        if(view == null)
+        {
+            makenoteviewholder = new MakeNoteViewHolder(owner);
+            view = inflater.inflate(R.layout.dlg_listitem_foodmake, null);
+            assert view != null;
+            makenoteviewholder.checkBox = (CheckBoxExt)view.findViewById(R.id.chk_foodmake);
+            // Listeners are attached once per inflated view; the box's data string, reset on every
+            // bind, tells them which code the box stands for.
+            makenoteviewholder.checkBox.setOnCheckedChangeListener(new MakeNoteCheckedListener(owner));
+            makenoteviewholder.checkBox.setOnClickListener(new MakeNoteItemClickListener(this));
+            view.setTag(makenoteviewholder);
+        } else
+        {
+            makenoteviewholder = (MakeNoteViewHolder)view.getTag();
+        }
+        IdentifiedRecord identifiedrecord = (IdentifiedRecord)items.get(i);
+        // -65536 is opaque red (0xFFFF0000) for notes linked to the food; -16777216 is opaque
+        // black for the rest.
+        if(owner.relatedMakes.contains(identifiedrecord))
+        {
+            makenoteviewholder.checkBox.setTextColor(-65536);
+            makenoteviewholder.checkBox.setText((new StringBuilder(String.valueOf(identifiedrecord.name))).append("-菜品关联").toString());
+        } else
+        {
+            makenoteviewholder.checkBox.setTextColor(-16777216);
+            makenoteviewholder.checkBox.setText(identifiedrecord.name);
+        }
+        // Set before setChecked, so the checked listener sees this row's code and not the one from
+        // a recycled row.
+        makenoteviewholder.checkBox.setDataString(identifiedrecord.code);
+        boolean flag = owner.selectedMakeCodes.contains(identifiedrecord.code);
+        // A state change fires MakeNoteCheckedListener; the code list already matches, so in
+        // effect it only rewrites the note text from the codes.
+        if(flag != makenoteviewholder.checkBox.isChecked())
+            makenoteviewholder.checkBox.setChecked(flag);
+        return view;
+    }
+
+    final FoodOrderConfirmDialog owner;
+    private ArrayList items;
+    private LayoutInflater inflater;
+
+
+}

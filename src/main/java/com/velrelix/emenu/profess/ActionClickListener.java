@@ -1,0 +1,22 @@
+package com.velrelix.emenu.profess;
+
+import android.view.View;
+
+/**
+ * Button handler that runs the same giftFood as the Send key.
+ */
+final class ActionClickListener implements View.OnClickListener
+{
+	final ProfessPagerFragment fragment;
+
+	ActionClickListener(ProfessPagerFragment profess)
+	{
+		fragment=profess;
+	}
+	
+	@Override
+	public void onClick(View v)
+	{
+		fragment.giftFood();
+	}
+}

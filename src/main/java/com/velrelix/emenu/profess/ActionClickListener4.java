@@ -1,0 +1,22 @@
+package com.velrelix.emenu.profess;
+
+import android.view.View;
+
+/**
+ * Button handler running confirmWeight, the same as the Send key.
+ */
+final class ActionClickListener4 implements View.OnClickListener
+{
+	final ProfessPagerFragment fragment;
+
+	ActionClickListener4(ProfessPagerFragment profess)
+	{
+		fragment=profess;
+	}
+	
+	@Override
+	public void onClick(View v)
+	{
+		fragment.confirmWeight();
+	}
+}

@@ -1,0 +1,30 @@
+package com.velrelix.emenu.profess;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.velrelix.emenu.exlib.ActivityResultListener;
+
+final class ClccDeskPickResultListener implements ActivityResultListener
+{
+    final ClccDeskPickClickListener outer;
+
+    ClccDeskPickResultListener(final ClccDeskPickClickListener wouter)
+    {
+        outer = wouter;
+    }
+
+    @Override
+    public void onResult(int resultCode, Intent intent)
+    {
+        // A cancelled pick leaves the tag and text unchanged. The text reads name(code): name A1
+        // with code 01 gives A1(01).
+        if (resultCode == Activity.RESULT_OK) {
+            String deskcode = intent.getStringExtra("deskcode");
+            outer.outer.clccDeskButton.setTag(deskcode);
+
+            String text = intent.getStringExtra("deskname") + "(" + deskcode + ")";
+            outer.outer.clccDeskButton.setText(text);
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.velrelix.emenu.profess;
+
+import android.app.FragmentManager;
+import android.os.Bundle;
+import android.view.View;
+
+final class CpccDeskPickClickListener implements View.OnClickListener
+{
+    final HurryUpFragment outer;
+
+    CpccDeskPickClickListener(final HurryUpFragment wouter)
+    {
+        outer = wouter;
+    }
+
+    @Override
+    public void onClick(View v)
+    {
+        //选择桌号
+        DeskSelectDialog dialog = new DeskSelectDialog(new CpccDeskPickResultListener(this));
+
+        Bundle bundle = new Bundle();
+        // The desk dialog gets FilterModeUsed, and its result fills the dish page's desk button.
+        bundle.putInt("FilterMode", FilterMode.FilterModeUsed);
+        dialog.setArguments(bundle);
+
+        final FragmentManager fm = outer.getFragmentManager();
+
+        // A detached fragment has no manager, and then no dialog is shown.
+        if (fm != null) {
+            dialog.show(fm, "");
+        }
+    }
+}

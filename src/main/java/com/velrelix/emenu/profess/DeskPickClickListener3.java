@@ -1,0 +1,33 @@
+package com.velrelix.emenu.profess;
+
+import android.app.FragmentManager;
+import android.os.Bundle;
+import android.view.View;
+
+final class DeskPickClickListener3 implements View.OnClickListener
+{
+	final ProfessPagerFragment fragment;
+
+	DeskPickClickListener3(ProfessPagerFragment profess)
+	{
+		fragment=profess;
+	}
+	
+	@Override
+	public void onClick(View buttonView)
+	{
+		DeskSelectDialog dialog = new DeskSelectDialog(new DeskPickResultListener3(this));	
+		Bundle bundle=new Bundle();
+		bundle.putInt("FilterMode", FilterMode.filterUsed);
+		dialog.setArguments(bundle);
+		// 通过Fragment动态创建对话框
+		FragmentManager fm =fragment. getFragmentManager();
+		// Without a FragmentManager (the fragment is detached) the click does nothing; the chosen
+		// desk lands on tcDeskButton.
+		if(fm!=null)
+		{
+			dialog.show(fm,"");
+		}
+	}
+	
+}

@@ -1,0 +1,27 @@
+package com.velrelix.emenu.profess;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.velrelix.emenu.exlib.ActivityResultListener;
+
+final class DeskPickResultListener3 implements ActivityResultListener
+{
+	final DeskPickClickListener3 fragmentListener;
+	DeskPickResultListener3(DeskPickClickListener3 listener)
+	{
+		fragmentListener=listener;
+	}
+
+	@Override
+	public void onActivityResult(int resultCode, Intent data) {
+		// Only RESULT_OK changes the button. The tag keeps the bare desk code, read back by
+		// DeskFoodPickClickListener2, and the text shows e.g. "Hall(05)".
+		if(resultCode == Activity.RESULT_OK)
+		{
+			String deskCode=data.getStringExtra("deskcode");
+			fragmentListener.fragment.tcDeskButton.setTag(deskCode);
+			fragmentListener.fragment.tcDeskButton.setText(data.getStringExtra("deskname") + "("+deskCode+")");
+		}
+	}
+}

@@ -1,0 +1,27 @@
+package com.velrelix.emenu.profess;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.velrelix.emenu.exlib.ActivityResultListener;
+
+final class FoodPickResultListener22 implements ActivityResultListener
+{
+	final DeskFoodPickClickListener2 fragmentListener;
+	FoodPickResultListener22(DeskFoodPickClickListener2 listener)
+	{
+		fragmentListener= listener;
+	}
+
+	@Override
+	public void onActivityResult(int resultCode, Intent data) {
+		// Only on RESULT_OK: tcFoodButton's tag holds the bare food code, and its text shows e.g.
+		// "Tea(102)".
+		if(resultCode == Activity.RESULT_OK)
+		{
+			String foodCode=data.getStringExtra("foodcode");
+			fragmentListener.fragment.tcFoodButton.setTag(foodCode);
+			fragmentListener.fragment.tcFoodButton.setText(data.getStringExtra("foodname") + "("+foodCode+")");
+		}
+	}
+}

@@ -1,0 +1,27 @@
+package com.velrelix.emenu.profess;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.velrelix.emenu.exlib.ActivityResultListener;
+
+final class FoodPickResultListener3 implements ActivityResultListener
+{
+	final DeskFoodPickClickListener3 fragmentListener;
+	FoodPickResultListener3(DeskFoodPickClickListener3 listener)
+	{
+		fragmentListener= listener;
+	}
+
+	@Override
+	public void onActivityResult(int resultCode, Intent data) {
+		// Only on RESULT_OK: zlqrFoodButton's tag holds the bare food code, and its text shows
+		// e.g. "Tea(102)".
+		if(resultCode == Activity.RESULT_OK)
+		{
+			String foodCode=data.getStringExtra("foodcode");
+			fragmentListener.fragment.zlqrFoodButton.setTag(foodCode);
+			fragmentListener.fragment.zlqrFoodButton.setText(data.getStringExtra("foodname") + "("+foodCode+")");
+		}
+	}
+}

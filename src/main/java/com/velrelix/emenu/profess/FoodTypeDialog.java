@@ -1,0 +1,89 @@
+package com.velrelix.emenu.profess;
+
+import android.graphics.Color;
+import android.graphics.Point;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.GridView;
+import android.widget.SearchView;
+
+import com.velrelix.baselib.android.utils.SysInfo;
+import com.velrelix.emenu.R;
+import com.velrelix.emenu.exlib.ActivityResultListener;
+import com.velrelix.emenu.exlib.BaseDialog;
+import com.velrelix.emenu.util.SystemUiHelper;
+
+/**
+ * Dialog built from profess_dlg_foodtypeselect; its grid is filled by DeskSelectAdapter.
+ */
+public class FoodTypeDialog extends BaseDialog {
+
+    private DeskSelectAdapter adapter = null;
+
+    private SearchView searchView = null;
+
+    public FoodTypeDialog() {
+        super();
+    }
+
+    public FoodTypeDialog(ActivityResultListener listener) {
+        super(listener);
+    }
+
+    @Override
+    protected final Point getSize() {
+        Point size = new Point();
+        // The dialog takes 90% of screen width and 80% of height; 1920x1080 gives 1728x864.
+        size.x = SysInfo.getDisplayMetrics2().widthPixels * 9 / 10;
+        size.y = SysInfo.getDisplayMetrics2().heightPixels * 8 / 10;
+
+        return size;
+    }
+
+    @Override
+    protected final void configureWindow(Window window) {
+        // requestFeature only takes effect before content is added to the window.
+        window.requestFeature(Window.FEATURE_NO_TITLE);
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        SystemUiHelper.hideStatusBar(this);
+
+    }
+
+    /**
+     * adapter is created in onCreateView. A call before the view exists would throw
+     * NullPointerException.
+     */
+    final void filterTypes(String keyword) {
+        adapter.filter(keyword);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View contentView = inflater.inflate(R.layout.profess_dlg_foodtypeselect, null);
+        assert (contentView != null);
+
+        GridView gridView = (GridView) contentView.findViewById(R.id.gv_typelist);
+        adapter = new DeskSelectAdapter(this, getActivity());
+        gridView.setAdapter(adapter);
+
+        Button closeButton = (Button) contentView.findViewById(R.id.btn_close);
+        closeButton.setOnClickListener(new FoodTypeCloseListener(this));
+
+        gridView.setOnItemClickListener(new DeskSelectItemClickListener(this));
+
+        // A transparent selector hides the grid's press highlight.
+        gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
+
+        searchView = (SearchView) contentView.findViewById(R.id.search_filter);
+        searchView.setOnQueryTextListener(new DeskSelectSearchListener(this));
+
+        return contentView;
+    }
+
+
+}

@@ -1,0 +1,25 @@
+package com.velrelix.emenu.profess;
+
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.velrelix.emenu.exlib.MenuItem2;
+
+/**
+ * Per-row view cache for MetroTileAdapter tiles; viewModel starts null.
+ */
+public final class ItemViewHolder {
+
+	final MetroTileAdapter owner;
+	
+	public ItemViewHolder(MetroTileAdapter owner) {
+		this.owner = owner;
+	}
+	
+	public MenuItem2 viewModel = null;
+	public RelativeLayout panel;
+	public RelativeLayout backPanel;
+	public ImageView icon;
+	public TextView title;
+}

@@ -1,0 +1,35 @@
+package com.velrelix.emenu.profess;
+
+/**
+ * 页面切换时清空栏目界面中的表单信息
+ */
+public class ProfessPageChangeListener implements android.support.v4.view.ax {
+
+    ProfessBaseFragment fragment;
+
+    public ProfessPageChangeListener(ProfessBaseFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void a(int arg0, float arg1, int arg2) {
+
+    }
+
+    /**
+     * 每次Page页切换时清空界面。
+     */
+    @Override
+    public void a(int index) {
+        // The index is ignored. Only the one fragment given is cleared, and a null fragment is
+        // skipped.
+        if (fragment != null) {
+            fragment.clearForm();
+        }
+    }
+
+    @Override
+    public final void b(int arg0) {
+
+    }
+}

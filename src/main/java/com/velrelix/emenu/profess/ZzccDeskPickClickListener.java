@@ -1,0 +1,33 @@
+package com.velrelix.emenu.profess;
+
+import android.app.FragmentManager;
+import android.os.Bundle;
+import android.view.View;
+
+final class ZzccDeskPickClickListener implements View.OnClickListener
+{
+    final HurryUpFragment outer;
+
+    ZzccDeskPickClickListener(final HurryUpFragment host)
+    {
+        outer = host;
+    }
+
+    @Override
+    public void onClick(View v)
+    {
+        //选择桌号
+        DeskSelectDialog dialog = new DeskSelectDialog(new ZzccDeskPickResultListener(this));
+
+        Bundle bundle = new Bundle();
+        // The desk dialog gets FilterModeUsed, and its result fills this page's desk button.
+        bundle.putInt("FilterMode", FilterMode.FilterModeUsed);
+        dialog.setArguments(bundle);
+
+        final FragmentManager fm = outer.getFragmentManager();
+        // A detached fragment has no manager, and then no dialog is shown.
+        if (fm != null) {
+            dialog.show(fm, "");
+        }
+    }
+}

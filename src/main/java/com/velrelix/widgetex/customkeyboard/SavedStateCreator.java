@@ -1,0 +1,20 @@
+package com.velrelix.widgetex.customkeyboard;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * A parcel creator that rebuilds PreferenceSavedState and sizes its arrays.
+ */
+final class SavedStateCreator implements Parcelable.Creator {
+
+    @Override
+    public final Object createFromParcel(Parcel paramParcel) {
+        return new PreferenceSavedState(paramParcel);
+    }
+
+    @Override
+    public final Object[] newArray(int size) {
+        return new PreferenceSavedState[size];
+    }
+}
