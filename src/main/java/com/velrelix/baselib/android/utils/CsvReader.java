@@ -215,7 +215,10 @@ public final class CsvReader
                                 continue;
                             }
                         }
-                        break;
+                        if (line == null)
+                        {
+                            break;
+                        }
                     }
                 }
                 else

@@ -1,5 +1,6 @@
 package com.velrelix.baselib.android.net.rest;
 
+import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkResponse;
 import com.android.volley.ParseError;
 import com.android.volley.Request;
@@ -147,12 +148,12 @@ public abstract class BaseRestRequest extends Request {
 	}
 
 	@Override
-	public Map getHeaders() {
+	public Map getHeaders() throws AuthFailureError {
 		return super.getHeaders();
 	}
 
 	@Override
-	protected Map getParams() {
+	protected Map getParams() throws AuthFailureError {
 		// Volley sends these as the body only for methods that carry one, such as POST.
 		Map result = (mKvList != null ?  mKvList : super.getParams());
 		return result;

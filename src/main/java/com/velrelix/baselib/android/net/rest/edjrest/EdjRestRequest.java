@@ -2,9 +2,9 @@ package com.velrelix.baselib.android.net.rest.edjrest;
 
 import android.util.Xml;
 
-import com.a.a.a.a_2;
-import com.a.a.a.g;
-import com.a.a.a.k;
+import com.fasterxml.jackson.core.JsonFactory;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 import com.android.volley.Response.ErrorListener;
 import com.android.volley.Response.Listener;
 import com.velrelix.baselib.android.net.rest.BaseRestRequest;
@@ -44,21 +44,21 @@ public class EdjRestRequest extends BaseRestRequest {
 	protected EdjRestRespond parseNetworkResponseDelegate(String resp){
 		EdjRestRespond rtnobj=new EdjRestRespond();
 		
-		a_2 jfactory=new a_2();
+		JsonFactory jfactory=new JsonFactory();
 		try {
-			g jobj = jfactory.a(resp);
+			JsonParser jobj = jfactory.createParser(resp);
 			// The outer loop runs until END_OBJECT and skips names other than edj_response.
-			while (jobj.a() != k.END_OBJECT) {
-				if ("edj_response".equals(jobj.b())){
-					while (jobj.a()!=k.END_OBJECT){		//在edj_response节点内
-						String mark=jobj.b();
+			while (jobj.nextToken() != JsonToken.END_OBJECT) {
+				if ("edj_response".equals(jobj.getCurrentName())){
+					while (jobj.nextToken()!=JsonToken.END_OBJECT){		//在edj_response节点内
+						String mark=jobj.getCurrentName();
 						if ("errcode".equals(mark)){
 							// Advance from the name to its value before reading it.
-							jobj.a();
-							rtnobj.setErrorCode(Integer.valueOf(jobj.d()));
+							jobj.nextToken();
+							rtnobj.setErrorCode(Integer.valueOf(jobj.getText()));
 						} else if ("msg".equals(mark)){
-							jobj.a();
-							rtnobj.setMessage(jobj.d());
+							jobj.nextToken();
+							rtnobj.setMessage(jobj.getText());
 						}
 					}
 				}
