@@ -14,7 +14,7 @@ final class ActivityResultCallback implements ActivityResultListener
     }
 
     @Override
-    public final void onResult(int i, Intent intent)
+    public final void onActivityResult(int i, Intent intent)
     {
         // Result of the people count dialog. Canceled (0) closes the login screen, and OK (-1)
         // opens a table for "num" guests, defaulting to 2.

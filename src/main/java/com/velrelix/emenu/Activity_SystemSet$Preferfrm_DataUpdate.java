@@ -75,7 +75,7 @@ public class Activity_SystemSet$Preferfrm_DataUpdate extends BasePreferenceFragm
                 DialogHostActivity dlgHostActivity = (DialogHostActivity) this.getActivity();
                 if (dlgHostActivity != null) {
                     // Registered with the host so it can manage the dialog's lifecycle.
-                    dlgHostActivity.manageDialog(warningDlg, true, true);
+                    dlgHostActivity.registerDialog(warningDlg, true, true);
                 }
                 // Hide statusbar
                 SystemUiHelper.hideStatusBar(warningDlg);

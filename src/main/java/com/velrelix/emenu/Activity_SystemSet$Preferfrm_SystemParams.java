@@ -14,7 +14,7 @@ import com.velrelix.emenu.exlib.BasePreferenceFragment;
 import com.velrelix.emenu.util.SystemUiHelper;
 
 // SystemParams
-public class Activity_SystemSet$Preferfrm_SystemParams extends BasePreferenceFragment implements Preference.OnPreferenceChangeListener, Preference.OnPreferenceClickListener, NativeHelper$JniUpdateResponse {
+public class Activity_SystemSet$Preferfrm_SystemParams extends BasePreferenceFragment implements Preference.OnPreferenceChangeListener, Preference.OnPreferenceClickListener, NativeHelper.JniUpdateResponse {
     /**
      * Shown only for a user-started author update, and dismissed when the response arrives.
      */

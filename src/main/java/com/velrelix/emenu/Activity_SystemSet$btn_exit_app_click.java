@@ -23,6 +23,6 @@ class Activity_SystemSet$btn_exit_app_click implements View.OnClickListener {
         Dialog dialog = DialogUtil.showAlertDialog(activity, "警告", activity.getString(R.string.msg_exitapp), "是", "否", new Activity_SystemSet$btn_exit_app_click$1(this), null, R.drawable.icon_blue_warning);
         dialog.show();
         // Registered with the host activity so it can manage the dialog's lifecycle.
-        activity.manageDialog(dialog, true, true);
+        activity.registerDialog(dialog, true, true);
     }
 }

@@ -8,7 +8,7 @@ import android.os.Message;
 import com.velrelix.baselib.android.AppContext;
 import com.velrelix.baselib.android.net.HttpFileTranser;
 import com.velrelix.baselib.android.utils.MiniUtil;
-import com.velrelix.emenu.exlib.SettingsStore;
+import com.velrelix.emenu.exlib.AppPreferences;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -74,7 +74,7 @@ public final class AppUpdater {
 	final void checkDailyTask(){
 		if ( MiniUtil.networkWifiConnected() ) {
 			Date now = new Date();
-			Date lastTime = new Date(SettingsStore.getLastUpdateTime(AppContext.getContext()));
+			Date lastTime = new Date(AppPreferences.getAuthorLastUpdate(AppContext.getContext()));
 			String elapsedInfo = "from last update author:" + (now.getTime() - lastTime.getTime()) / 1000L / 60L / 60L / 24L
 					+ " days " + (now.getTime() - lastTime.getTime()) / 1000L / 60L / 60L % 24L + " hour "
 					+ (now.getTime() - lastTime.getTime()) / 1000L / 60L % 60L + " min "
@@ -82,8 +82,8 @@ public final class AppUpdater {
 			//距上次更新已满一天
 			if ( (now.getTime() - lastTime.getTime()) / 1000L / 60L / 60L / 24L >= 1L ) {
 				new Thread(new DailyUpdateTask(this)).start();
-				SettingsStore.setLastUpdateTime(context, now.getTime());
-				SettingsStore.save(context);
+				AppPreferences.setAuthorLastUpdate(context, now.getTime());
+				AppPreferences.commitPreferences(context);
 			}
 		}
 	}
@@ -104,9 +104,9 @@ public final class AppUpdater {
 		
 		UpdateCallback cb = new UpdateCallback(this);
 		String downDir = MiniUtil.cacheDirPath();
-		m_NewVerFromHttp.updateListener = cb;
-		m_NewVerFromHttp.versionFileName = "eMenuVersion.properties";
-		m_NewVerFromHttp.downloadDir = downDir;
+		m_NewVerFromHttp.callback = cb;
+		m_NewVerFromHttp.fileName = "eMenuVersion.properties";
+		m_NewVerFromHttp.saveDir = downDir;
 		m_NewVerFromHttp.checkNewVersion();
 
 	}

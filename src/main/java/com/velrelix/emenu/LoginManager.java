@@ -3,7 +3,7 @@ package com.velrelix.emenu;
 import android.app.Activity;
 import android.app.Dialog;
 
-import com.velrelix.baselib.android.WebApp;
+import com.velrelix.baselib.android.AppContext;
 import com.velrelix.baselib.android.net.rest.edjrest.EdjRestClient;
 import com.velrelix.baselib.android.utils.DialogUtil;
 import com.velrelix.emenu.exlib.AppPreferences;
@@ -97,7 +97,7 @@ public final class LoginManager {
         // state is cleared before the send.
         resetLoginState();
 
-        EdjRestClient client = new EdjRestClient(WebApp.getAppContext(),
+        EdjRestClient client = new EdjRestClient(AppContext.getContext(),
                 EmenuConfig.mRestUrl, 0);
         // No listener is given, so a failed request leaves the local state logged out anyway.
         client.execute(cmdbase);
@@ -127,7 +127,7 @@ public final class LoginManager {
     public static void loginByMemberCard(RestHelper restHelper, final String cardNo, final String pwd, final LoginCallback2 callback) {
 
         // The bound desk is sent as deskcode with the member card login.
-        String sDesk = AppPreferences.getDeskBinded(WebApp.getAppContext());
+        String sDesk = AppPreferences.getDeskBinded(AppContext.getContext());
 
         EmenuCmd.CmdHYDL cmdHYDL = new EmenuCmd.CmdHYDL();
         cmdHYDL.deskcode = sDesk;
@@ -191,7 +191,7 @@ public final class LoginManager {
             EmenuCmd.CmdISLOGINED cmdISLOGINED = new EmenuCmd.CmdISLOGINED();
             cmdISLOGINED.udid = NativeHelper.getUDID();
             cmdISLOGINED.termno = NativeHelper.getTermNO();
-            EdjRestClient client = new EdjRestClient(WebApp.getAppContext(), EmenuConfig.mRestUrl, 0, 5000);
+            EdjRestClient client = new EdjRestClient(AppContext.getContext(), EmenuConfig.mRestUrl, 0, 5000);
             client.execute(cmdISLOGINED, new LogoutResponseListener(),
                     new IgnoreErrorListener());
         }

@@ -277,14 +277,14 @@ public class LoginPage
         }
 
         ViewPager pager = null;
-        com.viewpagerindicator.e pi = null;
+        com.viewpagerindicator.PageIndicator pi = null;
         if (activity != null) {
             pager = (ViewPager) activity.findViewById(R.id.view_pager);
-            pi = (com.viewpagerindicator.e) activity.findViewById(
+            pi = (com.viewpagerindicator.PageIndicator) activity.findViewById(
                     R.id.indicator);
         } else {
             pager = (ViewPager) dv.findViewById(R.id.view_pager);
-            pi = (com.viewpagerindicator.e) dv.findViewById(R.id.indicator);
+            pi = (com.viewpagerindicator.PageIndicator) dv.findViewById(R.id.indicator);
         }
         pager.setAdapter(new TitledViewPagerAdapter(pages, titles));
         pi.setViewPager(pager);

@@ -14,7 +14,7 @@ final class LoginPageChangeListener extends ProfessPageChangeListener
     }
 
     @Override
-    public void onPageChanged(int i)
+    public void onPageSelected(int i)
     {
         // hideKeyboard is false when the card page comes first.
         if (loginPage.hideKeyboard)
@@ -38,6 +38,6 @@ final class LoginPageChangeListener extends ProfessPageChangeListener
             }
         }
         // Base handling runs after the focus change.
-        super.onPageChanged(i);
+        super.onPageSelected(i);
     }
 }

@@ -38,11 +38,11 @@ public class PeopleNumDialog extends BaseDialog {
 
     // Let the click listeners deliver a result through the protected setResult.
     static void finishCanceled(PeopleNumDialog dialog) {
-        dialog.setResult(0, null);
+        dialog.sendResult(0, null);
     }
 
     static void finishOk(PeopleNumDialog dialog, Intent data) {
-        dialog.setResult(-1, data);
+        dialog.sendResult(-1, data);
     }
 
     @Override
@@ -94,7 +94,7 @@ public class PeopleNumDialog extends BaseDialog {
         viewPagerTitles.add("选择就餐人数");
 
         ViewPager viewPager = (ViewPager) v.findViewById(R.id.view_pager);
-        com.viewpagerindicator.e indicator = (com.viewpagerindicator.e) v.findViewById(R.id.indicator);
+        com.viewpagerindicator.PageIndicator indicator = (com.viewpagerindicator.PageIndicator) v.findViewById(R.id.indicator);
 
         viewPager.setAdapter(new TitledViewPagerAdapter(viewPagerViews,
                 viewPagerTitles));

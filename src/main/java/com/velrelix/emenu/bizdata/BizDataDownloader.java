@@ -44,7 +44,12 @@ public class BizDataDownloader{
 	ArrayList videoFiles = null;
 	String oemFile = null;
 	
-	private native String AjustBizFileUrl(String surl);
+	/**
+	 * 业务文件的下载地址: 文件名参数放在最后, 由HttpFileTranser在其后加上编码后的文件名.
+	 */
+	private String AjustBizFileUrl(String surl) {
+		return surl + "&filename=";
+	}
 	
 	/** 
      * 解压缩功能. 
@@ -160,7 +165,18 @@ public class BizDataDownloader{
 		return doDownloadBizFileList(AppContext.getContext().getAssets(),listTranser,uri,bizDeskDir,demoData, null);
 	}
 	
-	private native boolean doDownloadBizFileList(AssetManager am, HttpFileTranser ht, String httpUrl, String outDir,boolean demoPoped, ByteArrayOutputStream errorMessage);
+	/**
+	 * 下载文件列表BizFileList.csv与图片列表BizPicList.csv; 完成后DownloadProgressHandler继续下载列表中的文件.
+	 */
+	private boolean doDownloadBizFileList(AssetManager am, HttpFileTranser ht, String httpUrl, String outDir,boolean demoPoped, ByteArrayOutputStream errorMessage) {
+		String fileUrl = (NativeHelper.isDemoMode() || demoPoped) ? httpUrl : AjustBizFileUrl(httpUrl);
+		ht.cancelFileTrans();
+		ht.clearFileList();
+		ht.addFileDownRecord(fileUrl, "BizFileList.csv", outDir + "BizFileList.csv", "营业数据");
+		ht.addFileDownRecord(fileUrl, "BizPicList.csv", outDir + "BizPicList.csv", "营业数据");
+		ht.startFileTrans();
+		return true;
+	}
 
 	final boolean queueBizFileDownloads() {
 		String line;

@@ -13,18 +13,18 @@ import java.util.LinkedHashMap;
 public final class BizDataMgr {
     public static boolean hasRecommendCategories = false;
 
-    public static ArrayList roomCategoryList = null;
-    public static HashMap roomCategoryMap = null;
-    public static ArrayList roomInfoList = null;
-    public static HashMap roomInfoMap = null;
-    public static ArrayList foodCategoryList = null;
-    public static HashMap foodCategoryMap = null;
-    public static ArrayList foodInfoList = null;
-    public static HashMap foodInfoMap = null;
-    public static ArrayList refundReasonList = null;
-    public static HashMap refundReasonMap = null;
-    public static ArrayList customerRequestList = null;
-    public static HashMap customerRequestMap = null;
+    public static ArrayList<DeskRecord> roomCategoryList = null;
+    public static HashMap<String, DeskRecord> roomCategoryMap = null;
+    public static ArrayList<DeskInfo> roomInfoList = null;
+    public static HashMap<String, DeskInfo> roomInfoMap = null;
+    public static ArrayList<SortableItem> foodCategoryList = null;
+    public static HashMap<String, SortableItem> foodCategoryMap = null;
+    public static ArrayList<FoodInfoRecord> foodInfoList = null;
+    public static HashMap<String, FoodInfoRecord> foodInfoMap = null;
+    public static ArrayList<SimpleRecord> refundReasonList = null;
+    public static HashMap<String, SimpleRecord> refundReasonMap = null;
+    public static ArrayList<IdentifiedRecord> customerRequestList = null;
+    public static HashMap<String, IdentifiedRecord> customerRequestMap = null;
     public static HashMap roomsByCategory = null;
     public static HashMap foodsByCategory = null;
 
@@ -32,14 +32,14 @@ public final class BizDataMgr {
     public static ArrayList recommendFoodList = null;
     private static HashMap foodImageMap;
 
-    public static ArrayList tempFoodList = null;
+    public static ArrayList<OrderExtraRecord> tempFoodList = null;
     public static HashMap tempFoodMap = null;
 
     public static HashMap foodIntroMap = null;
 
-    public static ArrayList setMealList = null;
+    public static ArrayList<NameItem> setMealList = null;
     public static HashMap setMealMap = null;
-    public static ArrayList setMealItemList = null;
+    public static ArrayList<PriceItem> setMealItemList = null;
     public static HashMap setMealItemMap = null;
 
     // Loads all business data tables from the CSV files
@@ -457,7 +457,7 @@ public final class BizDataMgr {
             if (_Record.size() >= 2) {
                 IdentifiedRecord _record = new IdentifiedRecord((String) _Record.get(0), (String) _Record.get(1));
                 customerRequestList.add(_record);
-                customerRequestMap.put(_record.id, _record);
+                customerRequestMap.put(_record.code, _record);
             }
         }
 

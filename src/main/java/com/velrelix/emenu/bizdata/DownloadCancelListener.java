@@ -51,7 +51,7 @@ final class DownloadCancelListener implements DialogInterface.OnClickListener
                     Dialog dialog = builder.create();
                     dialog.show();
                     if(downloader.dialogHelper != null)
-                        downloader.dialogHelper.manageDialog(dialog, true, true);
+                        downloader.dialogHelper.registerDialog(dialog, true, true);
                     SystemUiHelper.hideStatusBar(dialog);
                 }
             } else

@@ -11,9 +11,9 @@ final class FoodTypeComparator implements Comparator {
     public final int compare(Object x, Object y) {
         BizDataMgr.FoodInfoRecord a = (BizDataMgr.FoodInfoRecord) x;
         BizDataMgr.FoodInfoRecord b = (BizDataMgr.FoodInfoRecord) y;
-        int sortRet = a.mFoodType.id.compareTo(b.mFoodType.id);
+        int sortRet = a.mFoodType.sortKey.compareTo(b.mFoodType.sortKey);
         if (sortRet == 0) {
-            sortRet = a.mFoodType.id.compareTo(b.mFoodType.id);
+            sortRet = a.mFoodType.sortKey.compareTo(b.mFoodType.sortKey);
         }
         return sortRet;
     }

@@ -7,13 +7,13 @@ public final class IdentifiedRecord extends KeyValueData {
 
     @Override
     public final boolean equals(Object obj) {
-        // Equality depends on id alone, so records with different names but the same id are equal.
-        // id must be non-null.
+        // Equality depends on code alone, so records with different names but the same code are equal.
+        // code must be non-null.
         if ((obj == null) || !(obj instanceof IdentifiedRecord)) {
             return false;
         } else {
             IdentifiedRecord other = (IdentifiedRecord) obj;
-            return id.equals(other.id);
+            return code.equals(other.code);
         }
     }
 }

@@ -539,7 +539,7 @@ public final class OrderMenuMgr
         public String sOrderNote;
         public String sOrderSeqId;
         public String sCardNo;
-        public ArrayList mOrderFoodSentList;
+        public ArrayList<SentFoodRecord> mOrderFoodSentList;
         public AmountState ydcpMoney;
 
         public OrderMenu() {
@@ -706,7 +706,7 @@ public final class OrderMenuMgr
         /**
          * Returns the live list, not a copy.
          */
-        public ArrayList getOrderFoodList() {
+        public ArrayList<OrderFood> getOrderFoodList() {
             return mOrderFoodList;
         }
 

@@ -15,6 +15,6 @@ public final class SortableItem {
         this.sortKey = sortKey;
         this.rawText = rawText;
         this.isActive = isActive;
-        this.convertedText = PinyinHelper.convert(rawText);
+        this.convertedText = PinyinHelper.toPinyin(rawText);
     }
 }

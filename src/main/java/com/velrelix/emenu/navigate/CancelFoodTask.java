@@ -44,7 +44,7 @@ import com.velrelix.emenu.util.SystemUiHelper;
     	    	new CancelFoodOkListener(this, aFood), null,
     	    	R.drawable.icon_blue_information);
 		dialog.show();
-		activity3.configDialog(dialog, true, true);
+		activity3.registerDialog(dialog, true, true);
     	SystemUiHelper.hideStatusBar(dialog);
 	}
 }

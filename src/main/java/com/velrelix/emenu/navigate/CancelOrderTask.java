@@ -36,7 +36,7 @@ import com.velrelix.emenu.util.SystemUiHelper;
     	    	new CancelOrderOkListener(this), new CancelOrderCancelListener(this),
     	    	R.drawable.icon_blue_information);
 		dialog.show();
-		activity5.configDialog(dialog, true, true);
+		activity5.registerDialog(dialog, true, true);
     	SystemUiHelper.hideStatusBar(dialog);
 	}
 

@@ -43,7 +43,7 @@ import com.velrelix.emenu.util.SystemUiHelper;
     			null, new ChangeQuantityOkListener(this, aFood), null, null,
     	    	R.drawable.icon_blue_information, input);
     	dialog.show();
-    	activity4.configDialog(dialog, true, true);
+    	activity4.registerDialog(dialog, true, true);
     	SystemUiHelper.hideStatusBar(dialog);
 	}
 }

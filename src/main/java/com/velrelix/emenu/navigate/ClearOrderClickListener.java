@@ -26,7 +26,7 @@ final class ClearOrderClickListener implements View.OnClickListener
 		DialogHostActivity dialogHostActivity = (DialogHostActivity) fragment.getActivity();
 		if(dialogHostActivity!=null)
 		{
-			dialogHostActivity.attachDialog(dialog,true, true);
+			dialogHostActivity.registerDialog(dialog,true, true);
 		}
 	    SystemUiHelper.hideStatusBar(dialog);
 	}

@@ -39,7 +39,7 @@ import com.velrelix.emenu.util.SystemUiHelper;
 				R.drawable.icon_blue_information);
 		dialog.show();
 		// Dialog configuration and status bar hiding are applied after show().
-		activity2.configDialog(dialog, true, true);
+		activity2.registerDialog(dialog, true, true);
     	SystemUiHelper.hideStatusBar(dialog);
 	}
 }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.velrelix.emenu.LoginDialog;
 import com.velrelix.emenu.LoginManager;
 import com.velrelix.emenu.bizdata.OrderMenuMgr;
-import com.velrelix.emenu.exlib.LotSetting;
+import com.velrelix.emenu.exlib.AppPreferences;
 import com.velrelix.emenu.profess.DeskSelectDialog;
 import com.velrelix.emenu.profess.FilterMode;
 import com.velrelix.emenu.util.SystemUiHelper;
@@ -41,7 +41,7 @@ abstract class DeskGuardedAction
 	public final void ensureDeskOpened()
 	{
 		// In mode-sel no desk is required.
-		if(LotSetting.isModeSel())
+		if(AppPreferences.isModeSel())
 		{
 			execute();
 		}		

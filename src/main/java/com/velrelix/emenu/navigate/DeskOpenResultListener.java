@@ -27,7 +27,7 @@ import com.velrelix.emenu.util.SystemUiHelper;
 	}
 
 	@Override
-	public void onResult(int resultCode, Intent data) {
+	public void onActivityResult(int resultCode, Intent data) {
 		// Only RESULT_OK is handled; any other result leaves the current menu untouched.
 		if (resultCode == Activity.RESULT_OK) {
 			
@@ -69,7 +69,7 @@ import com.velrelix.emenu.util.SystemUiHelper;
 			    		R.drawable.icon_blue_information, dlg_view);	    	
 			    // Dialog configuration and status bar hiding are applied after show().
 			    dialog.show();
-			    activity.configDialog(dialog, true, true);
+			    activity.registerDialog(dialog, true, true);
 				SystemUiHelper.hideStatusBar(dialog); 
 	        }
 	        else { // 其它状态直接发起查询	       	        	

@@ -28,7 +28,7 @@ final class DeskOpenResultListener2 implements ActivityResultListener
 	}
 
 	@Override
-	public final void onResult(int resultCode, Intent data) {
+	public final void onActivityResult(int resultCode, Intent data) {
 		if (resultCode == Activity.RESULT_OK) {
 			String deskCode = data.getStringExtra("deskcode");
 			String deskName = data.getStringExtra("deskname");
@@ -82,7 +82,7 @@ final class DeskOpenResultListener2 implements ActivityResultListener
 							null,R.drawable.icon_blue_information, llContent);
 
 					dialog.show();
-					action.activity.attachDialog(
+					action.activity.registerDialog(
 							dialog, true, true);
 
 					SystemUiHelper.hideStatusBar(dialog);

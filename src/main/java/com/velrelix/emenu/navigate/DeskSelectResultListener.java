@@ -16,7 +16,7 @@ final class DeskSelectResultListener implements ActivityResultListener
 	}
 	
 	@Override
-	public final void onResult(int resultCode, Intent data)
+	public final void onActivityResult(int resultCode, Intent data)
 	{
 		// Only RESULT_OK carries the deskcode and deskname extras; other results leave the menu
 		// unchanged. Desk status is not set here, unlike the open-desk paths.

@@ -20,7 +20,7 @@ import com.velrelix.emenu.MyApp;
 import com.velrelix.emenu.R;
 import com.velrelix.emenu.bizdata.BizDataMgr;
 import com.velrelix.emenu.bizdata.BizDataMgr.FoodInfoRecord;
-import com.velrelix.emenu.exlib.AsyncScaleImage;
+import com.velrelix.emenu.exlib.ImageLoadTask;
 
 /**
  * Pager page that shows the food sections, with a list and a detail area on each page.
@@ -123,7 +123,7 @@ public class FoodListPage extends TypeBrowseBaseFragment {
 				ivWidth = 764 - (int) getResources().getDimension(R.dimen.dim_foodtype_width) - 8;
 			}
 
-			new AsyncScaleImage(mainImage, ivWidth, 0, ImageView.ScaleType.FIT_CENTER).execute(path);
+			new ImageLoadTask(mainImage, ivWidth, 0, ImageView.ScaleType.FIT_CENTER).execute(path);
 		}
 		// refreshItems reads the record back from this tag. Pages that were never bound are
 		// skipped there.

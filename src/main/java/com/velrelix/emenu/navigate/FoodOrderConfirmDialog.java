@@ -109,7 +109,7 @@ public class FoodOrderConfirmDialog extends BaseDialog
     }
 
     @Override
-    protected final Point computeDialogSize()
+    protected final Point getDialogSize()
     {
         Point point = new Point();
         // The dialog takes 90% of each screen side with integer division; a width of 1280 gives

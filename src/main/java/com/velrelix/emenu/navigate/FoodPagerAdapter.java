@@ -65,8 +65,8 @@ public final class FoodPagerAdapter extends BaseFoodPagerAdapter {
         for (Iterator iterator = list.iterator(); iterator.hasNext(); this.foods.add(record)) {
             record = (FoodInfoRecord) iterator.next();
             // Each change of type code records the page where the new type starts.
-            if (!record.mFoodType.typeCode.equals(typeKey)) {
-                typeKey = record.mFoodType.typeCode;
+            if (!record.mFoodType.sortKey.equals(typeKey)) {
+                typeKey = record.mFoodType.sortKey;
                 this.keyPositions.put(typeKey, Integer.valueOf(this.foods.size()));
             }
         }
@@ -200,7 +200,7 @@ public final class FoodPagerAdapter extends BaseFoodPagerAdapter {
         } else if (position < this.foods.size()) {
             FoodInfoRecord record = (FoodInfoRecord) this.foods.get(position);
             if (record != null) {
-                typeKey = record.mFoodType.typeCode;
+                typeKey = record.mFoodType.sortKey;
             }
         }
 

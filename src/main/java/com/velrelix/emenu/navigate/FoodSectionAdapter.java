@@ -51,7 +51,7 @@ final class FoodSectionAdapter extends BaseFoodPagerAdapter {
 		}
 		for (iterator = foodList.iterator(); iterator.hasNext();) {
 			FoodInfoRecord curitem = iterator.next();
-			String appType = curitem.mFoodType.sTypeCode;
+			String appType = curitem.mFoodType.sortKey;
 			ArrayList<FoodInfoRecord> list = (ArrayList<com.velrelix.emenu.bizdata.BizDataMgr.FoodInfoRecord>) sectionMap
 					.get(appType);
 			if (list == null) {

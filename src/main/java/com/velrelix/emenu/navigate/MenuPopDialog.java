@@ -49,7 +49,7 @@ public class MenuPopDialog extends BaseDialog {
 	}
 
 	@Override
-	protected final void setupWindow(Window window) {
+	protected final void configureWindow(Window window) {
 		// Window features must be requested before content is added, so this runs during window
 		// setup.
 		window.requestFeature(Window.FEATURE_NO_TITLE);

@@ -83,7 +83,7 @@ public class MyorderActivity extends BaseActivity {
 	final void updateGetMenuTitle(){
 		// The menu item can still be null before onCreateOptionsMenu runs.
 		if (getOrderMenuItem!=null){
-			String tmpStr = getString(R.string.lab_getordermenu) + "(" + OrderMenuMgr.getPushedMenuCount() + ")"; 
+			String tmpStr = getString(R.string.lab_getordermenu) + "(" + OrderMenuMgr.getMenuCount() + ")"; 
 			getOrderMenuItem.setTitle(tmpStr);
 		}
 	}
@@ -135,7 +135,7 @@ public class MyorderActivity extends BaseActivity {
 				: "本次送单后可以继续点餐送单，确定要送单吗? ",
 				"确定", "取消", new SendOrderClickListener(activity), null, R.drawable.icon_blue_information);
 		dialog.show();
-		activity.setDialogShowing(dialog, true, true);
+		activity.registerDialog(dialog, true, true);
 		SystemUiHelper.hideStatusBar(dialog);
 	}
 
@@ -157,13 +157,13 @@ public class MyorderActivity extends BaseActivity {
 		// is sent and each line ends with "||".
 		for (OrderFood food : OrderMenuMgr.getCurrentMenu().getOrderFoodList()) {
 			// from server version 202 on, the main food of a set is not sent
-			if (WxConfig.getServerVersion() >= 202 && food.mFoodInfo.bIsMainTc)
+			if (WxConfig.getWxVersion() >= 202 && food.mFoodInfo.bIsMainTc)
 				continue;
 			// A food without its own sequence id takes the menu's id. Foods that already have one
 			// keep it on later sends.
 			if (food.sFoodSeqId == null || food.sFoodSeqId.length() <= 0)
 				food.sFoodSeqId = cmd.seqid;
-			if (WxConfig.getServerVersion() < 202)
+			if (WxConfig.getWxVersion() < 202)
 				cmd.foodlist.add(cmd.deskcode + "|" + food.mFoodInfo.sCode + "|" + food.getNum() + "|"
 						+ OrderFood.makeNoteToSendStr(food.sMakeNote) + "|" + food.sTcCode + "|"
 						+ food.iPutKind + "|" + food.sFoodSeqId + "||");
@@ -254,7 +254,7 @@ public class MyorderActivity extends BaseActivity {
 		final OrderMenu orderMenu = OrderMenuMgr.getCurrentMenu();
 		orderMenu.mOrderFoodSentList.clear();
 		if (orderMenu.ydcpMoney != null)
-			orderMenu.ydcpMoney.valid = false;
+			orderMenu.ydcpMoney.selected = false;
 		refreshSummary();
 		updateActivityTitle();
 		if (orderAdapter != null) {
@@ -358,7 +358,7 @@ public class MyorderActivity extends BaseActivity {
 			Dialog alertDialog = DialogUtil.showAlertDialog(MyorderActivity.this, "提示", 
 					"没有点选任何菜品，无需送单!", "确定", R.drawable.icon_blue_information);
 			alertDialog.show();
-			setDialogShowing(alertDialog, true, true);
+			registerDialog(alertDialog, true, true);
 			SystemUiHelper.hideStatusBar(alertDialog);
 		} else {
 			// The note is stored on the menu before the task runs, so the send includes it.
@@ -484,12 +484,12 @@ public class MyorderActivity extends BaseActivity {
 		case R.id.item_myorder_getordermenu:
 			// Fetching a pushed menu replaces the current unsent foods, so confirmation is asked
 			// only when there are foods to lose. With no pushed menus, nothing happens.
-			if (OrderMenuMgr.getPushedMenuCount() > 0) {
+			if (OrderMenuMgr.getMenuCount() > 0) {
 				if (OrderMenuMgr.getCurrentMenu().getOrderFoodList().size() > 0) {
 					Dialog dlg = DialogUtil.showAlertDialog(this, "提示", 
                             "取单将会清空当前已点选菜品，确定要继续吗?", "确定", "取消", new ConfirmClickListener(this), null);
                     dlg.show();
-                    setDialogShowing(dlg, true, true);
+                    registerDialog(dlg, true, true);
                     SystemUiHelper.hideStatusBar(dlg);
 				}  else {
 					showConfirmDialog();
@@ -503,7 +503,7 @@ public class MyorderActivity extends BaseActivity {
 					Dialog alertDialog = DialogUtil.showAlertDialog(MyorderActivity.this, "提示", 
 							"当前没有点选任何菜品，无需挂单!", "确定");
 					alertDialog.show();
-					setDialogShowing(alertDialog, true, true);
+					registerDialog(alertDialog, true, true);
 					SystemUiHelper.hideStatusBar(alertDialog);
 				} else {
 					// With no desk chosen, the desk dialog is shown instead of pushing. Pushing
@@ -528,7 +528,7 @@ public class MyorderActivity extends BaseActivity {
     				getString(R.string.dlg_btn_ok), getString(R.string.dlg_btn_cancel), 
     				new RefreshOnClickListener(MyorderActivity.this), null, R.drawable.icon_blue_information);
     		alertDialogx2.show();
-    		setDialogShowing(alertDialogx2, true, true);
+    		registerDialog(alertDialogx2, true, true);
     		SystemUiHelper.hideStatusBar(alertDialogx2);
 			break;
 			
@@ -538,7 +538,7 @@ public class MyorderActivity extends BaseActivity {
     				getString(R.string.dlg_btn_ok), getString(R.string.dlg_btn_cancel), 
     				new ReloadOnClickListener(MyorderActivity.this), null, R.drawable.icon_blue_information);
     		alertDialogx3.show();
-    		setDialogShowing(alertDialogx3, true, true);
+    		registerDialog(alertDialogx3, true, true);
     		SystemUiHelper.hideStatusBar(alertDialogx3);
 			break;
 		case R.id.item_myorder_pressallfood:

@@ -86,7 +86,7 @@ final class NineBoxPagerAdapter extends BaseFoodPagerAdapter
 		String lastkey = "";
 		for (BizDataMgr.FoodInfoRecord food : foodlist)
 		{
-			key=food.mFoodType.a;			
+			key=food.mFoodType.sortKey;			
 			ArrayList<BizDataMgr.FoodInfoRecord> pagefoods = null;
 			// A new type starts a fresh page unless the current slot is still empty. If a type
 			// shows up again later, keyPositions keeps its first page.
@@ -232,7 +232,7 @@ final class NineBoxPagerAdapter extends BaseFoodPagerAdapter
 				if ((pagefoods!=null)&&(pagefoods.size()>0))
 				{
 					BizDataMgr.FoodInfoRecord food=(BizDataMgr.FoodInfoRecord)pagefoods.get(0);
-					key=food.mFoodType.a;
+					key=food.mFoodType.sortKey;
 				}
 			}
 		}

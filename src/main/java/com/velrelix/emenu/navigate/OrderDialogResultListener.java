@@ -16,7 +16,7 @@ public final class OrderDialogResultListener implements ActivityResultListener {
     }
 
     @Override
-    public final void onResult(int resultCode, Intent data) {
+    public final void onActivityResult(int resultCode, Intent data) {
         // -1 is Activity.RESULT_OK. Results that arrive after selectedFood is cleared are dropped.
         if (resultCode == -1 && this.fragment.selectedFood != null) {
             // Missing extras default to quantity 1.0 and kind 0. makeNote is null when absent.

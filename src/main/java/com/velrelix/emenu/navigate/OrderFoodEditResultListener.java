@@ -15,7 +15,7 @@ public final class OrderFoodEditResultListener implements ActivityResultListener
 	}
 	
 	@Override
-	public final void onResult(int resultCode, Intent data) {
+	public final void onActivityResult(int resultCode, Intent data) {
 		// Skips when nothing is selected. Missing extras fall back to quantity 1.0 and put kind 0;
 		// a missing makenote becomes null.
 		if (resultCode == Activity.RESULT_OK

@@ -18,7 +18,7 @@ import com.velrelix.emenu.exlib.ActivityResultListener;
 	}
 
 	@Override
-	public void onResult(int result, Intent intent) {
+	public void onActivityResult(int result, Intent intent) {
 		// A cancelled result or one without data only refreshes the get-menu title; the current
 		// menu is unchanged.
 		if(result == Activity.RESULT_OK && intent != null) {

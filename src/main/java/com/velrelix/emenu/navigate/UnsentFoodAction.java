@@ -35,7 +35,7 @@ final class UnsentFoodAction extends DeskGuardedAction
 
 		Dialog dialog=DialogUtil.showAlertDialog(parent.activity,parent.activity.getString(R.string.dlg_caption_hint), parent.activity.getString(R.string.msg_cmd_question_gt, foodRecord.foodName), parent.activity.getString(R.string.dlg_btn_ok), parent.activity.getString(R.string.dlg_btn_cancel), new UnsentFoodConfirmListener(this,foodRecord), null,R.drawable.icon_blue_information);
 		dialog.show();
-		parent.activity.attachDialog(dialog,true,true);
+		parent.activity.registerDialog(dialog,true,true);
 		SystemUiHelper.hideStatusBar(dialog);
 	}	
 }

@@ -31,11 +31,11 @@ final class AuthorUdidListener implements NativeHelper.JniUpdateResponse {
         }
 
         // 调用API服务，提交申请
-        DialogAuthorReq.CmdAuthorReq cmd = new DialogAuthorReq.CmdAuthorReq(this.host.dialog);
+        CmdAuthorReq cmd = new CmdAuthorReq(this.host.dialog);
         cmd.udid = udid;
-        cmd.ctel = this.host.dialog.telInput.getText().toString();
-        cmd.cname = this.host.dialog.nameInput.getText().toString();
-        cmd.cnote = this.host.dialog.noteInput.getText().toString();
+        cmd.ctel = this.host.dialog.ctelInput.getText().toString();
+        cmd.cname = this.host.dialog.cnameInput.getText().toString();
+        cmd.cnote = this.host.dialog.cnoteInput.getText().toString();
 
         // The phone is checked before the name, so with both empty only the phone message shows.
         // The note field is optional.

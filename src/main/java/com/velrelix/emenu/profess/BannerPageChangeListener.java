@@ -5,7 +5,7 @@ import com.velrelix.emenu.R;
 /**
  * Keeps activity.pageCounter and the banner's dot indicators in step with the selected page.
  */
-final class BannerPageChangeListener implements android.support.v4.view.ax {
+final class BannerPageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
 	final ActivityMainProfess activity;
 
 	BannerPageChangeListener(ActivityMainProfess activity) {
@@ -15,7 +15,7 @@ final class BannerPageChangeListener implements android.support.v4.view.ax {
 
 	// 选中页面：当前页的圆点为蓝色，其余为灰色
 	@Override
-	public final void a(int page) {
+	public final void onPageSelected(int page) {
 		activity.pageCounter.getAndSet(page); // atomic
 		
 		// Each pass sets the selected page's dot blue and dot i gray unless i equals page, so
@@ -29,10 +29,10 @@ final class BannerPageChangeListener implements android.support.v4.view.ax {
 	}
 
 	@Override
-	public final void b(int index) {
+	public final void onPageScrollStateChanged(int index) {
 	}
 
 	@Override
-	public final void a(int posion, float offset, int offsetInPixel) {	
+	public final void onPageScrolled(int posion, float offset, int offsetInPixel) {	
 	}
 }

@@ -86,7 +86,7 @@ public class BizDataViewPagerFragment extends ProfessBaseFragment {
 		
 		// The indicator is given the pager after the pager's adapter is set. Page changes are
 		// reported through the indicator to ProfessPageChangeListener.
-		com.viewpagerindicator.e indicator = (com.viewpagerindicator.e)rootView.findViewById(R.id.indicator);
+		com.viewpagerindicator.PageIndicator indicator = (com.viewpagerindicator.PageIndicator)rootView.findViewById(R.id.indicator);
 		indicator.setViewPager(vp);
 		indicator.setOnPageChangeListener(new ProfessPageChangeListener(this));
 		return rootView;

@@ -22,7 +22,7 @@ final class ClccDeskPickClickListener implements View.OnClickListener
         Bundle bundle = new Bundle();
         // The desk dialog gets FilterModeUsed, and its result fills the food-type page's desk
         // button.
-        bundle.putInt("FilterMode", FilterMode.FilterModeUsed);
+        bundle.putInt("FilterMode", FilterMode.filterUsed);
         dialog.setArguments(bundle);
 
         final FragmentManager fm = outer.getFragmentManager();

@@ -13,7 +13,7 @@ final class CookPrtResultCallback implements ActivityResultListener {
     }
 
     @Override
-    public final void onResult(int resultCode, Intent data) {
+    public final void onActivityResult(int resultCode, Intent data) {
         if (resultCode == Activity.RESULT_OK) {
             String keyList = data.getStringExtra("keylist");
             // Tag and text both get the ';'-joined keys, but submit reads only the text. A

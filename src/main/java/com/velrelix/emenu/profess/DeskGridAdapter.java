@@ -104,10 +104,10 @@ public final class DeskGridAdapter extends BaseAdapter {
             Map.Entry<String, DeskInfo> s = (Map.Entry) it.next();
             DeskInfo deskInfo = s.getValue();
             if (NativeHelper.isComplexAble() && (int)((Math.random() * 10) + 1) > 7) {
-                this.allItems.add(new DeskItem(this.owner, deskInfo.code, deskInfo.name, 1, deskInfo.type, PinyinHelper.toPinyin(deskInfo.name)));
+                this.allItems.add(new DeskItem(this.owner, deskInfo.code, deskInfo.name, 1, deskInfo.categoryCode, PinyinHelper.toPinyin(deskInfo.name)));
                 ++this.usedCount;
             } else {
-                this.allItems.add(new DeskItem(this.owner, deskInfo.code, deskInfo.name, 0, deskInfo.type, PinyinHelper.toPinyin(deskInfo.name)));
+                this.allItems.add(new DeskItem(this.owner, deskInfo.code, deskInfo.name, 0, deskInfo.categoryCode, PinyinHelper.toPinyin(deskInfo.name)));
                 ++this.idleCount;
             }
 

@@ -66,7 +66,7 @@ public final class DeskInfoAdapter extends BaseAdapter {
 			viewIdx.setTextColor(Color.rgb(205,55,0));
     		viewFields[0].setText(BizDataMgr.roomInfoList.get(position-1).code);
     		viewFields[1].setText(BizDataMgr.roomInfoList.get(position-1).name);
-    		viewFields[2].setText(BizDataMgr.roomInfoList.get(position-1).category);
+    		viewFields[2].setText(BizDataMgr.roomInfoList.get(position-1).categoryName);
     	}
     	
     	// Row 0 is gray, and data rows alternate: odd positions light blue, even positions white.

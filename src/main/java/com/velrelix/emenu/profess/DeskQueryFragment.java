@@ -49,7 +49,7 @@ public class DeskQueryFragment extends ProfessBaseFragment {
      * null checks cover a call before onCreateView.
      */
     @Override
-    public final void clearResults() {
+    public final void reset() {
         if (summaryResultView!=null)
             summaryResultView.setText("");
         if (categoryResultView!=null)
@@ -128,7 +128,7 @@ public class DeskQueryFragment extends ProfessBaseFragment {
 
         ViewPager pager = (ViewPager) rootView.findViewById(R.id.view_pager);
         pager.setAdapter(new TitledViewPagerAdapter(pageViews, pageTitles));
-        com.viewpagerindicator.e indicator = (com.viewpagerindicator.e)rootView.findViewById(R.id.indicator);
+        com.viewpagerindicator.PageIndicator indicator = (com.viewpagerindicator.PageIndicator)rootView.findViewById(R.id.indicator);
         indicator.setViewPager(pager);
         // The same list goes to the page listener, so a pager position maps to the page actually
         // shown.

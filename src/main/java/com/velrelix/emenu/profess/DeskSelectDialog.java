@@ -151,7 +151,7 @@ public class DeskSelectDialog extends BaseDialog {
     }
 
     @Override
-    protected Point computeDialogSize() {
+    protected Point getDialogSize() {
         Point size = new Point();
         // The dialog takes 90% of screen width and 80% of height, e.g. 1920x1080 gives 1728x864.
         size.x = SysInfo.getDisplayMetrics2().widthPixels * 9 / 10;

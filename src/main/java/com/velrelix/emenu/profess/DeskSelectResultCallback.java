@@ -14,7 +14,7 @@ final class DeskSelectResultCallback implements ActivityResultListener {
     }
 
     @Override
-    public final void onResult(int resultcode, Intent data) {
+    public final void onActivityResult(int resultcode, Intent data) {
         if (resultcode == Activity.RESULT_OK) {
             String deskCode = data.getStringExtra("deskcode");
             // The tag holds the bare desk code that submit reads. The label shows "name(code)".

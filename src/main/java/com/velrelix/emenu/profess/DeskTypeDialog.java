@@ -40,11 +40,11 @@ public class DeskTypeDialog extends BaseDialog {
 
     // 供同包的监听器回传选择结果
     static void deliverResult(DeskTypeDialog dialog, Intent data) {
-        dialog.setResult(Activity.RESULT_OK, data);
+        dialog.sendResult(Activity.RESULT_OK, data);
     }
 
     @Override
-    protected final Point getSize() {
+    protected final Point getDialogSize() {
         Point size = new Point();
         // The dialog takes 90% of screen width and 80% of height; 1920x1080 gives 1728x864.
         // Multiplying before dividing keeps integer precision.

@@ -48,7 +48,7 @@ public class DialogAuthorReq extends BaseDialog {
     }
 
     @Override
-    protected final Point getWindowSize() {
+    protected final Point getDialogSize() {
         // Half the screen in each dimension on tablets and nine tenths on phones. A 1280x800
         // tablet gives 640x400.
         Point p = new Point();

@@ -15,7 +15,7 @@ final class FoodPickResultListener implements ActivityResultListener
     }
 
     @Override
-    public void onResult(int resultCode, Intent intent)
+    public void onActivityResult(int resultCode, Intent intent)
     {
         // A cancelled pick leaves the tag and text unchanged. The text reads foodname(foodcode):
         // name Soup with code 12 gives Soup(12).

@@ -19,7 +19,7 @@ public final class FoodProductFragment extends ProfessBaseFragment {
     Button foodcodeButton = null;
  
     @Override
-    public final void clearResults() 
+    public final void reset() 
     {
         // Resets only once the view exists. Before onCreateView the buttons are still null.
         View rootView = getView();

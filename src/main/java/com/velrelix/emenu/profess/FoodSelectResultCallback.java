@@ -13,7 +13,7 @@ final class FoodSelectResultCallback implements ActivityResultListener {
     }
 
     @Override
-    public final void onResult(int resultcode, Intent data) {
+    public final void onActivityResult(int resultcode, Intent data) {
         if (resultcode == Activity.RESULT_OK) {
             parent.fragment.foodCodeField.setText(data.getStringExtra("code"));
             parent.fragment.foodNameField.setText(data.getStringExtra("name"));

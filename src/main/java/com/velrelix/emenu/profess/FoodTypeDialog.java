@@ -1,5 +1,7 @@
 package com.velrelix.emenu.profess;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.drawable.ColorDrawable;
@@ -35,8 +37,13 @@ public class FoodTypeDialog extends BaseDialog {
         super(listener);
     }
 
+    // 供同包的监听器回传选择结果
+    static void returnResult(FoodTypeDialog dialog, Intent data) {
+        dialog.sendResult(Activity.RESULT_OK, data);
+    }
+
     @Override
-    protected final Point getSize() {
+    protected final Point getDialogSize() {
         Point size = new Point();
         // The dialog takes 90% of screen width and 80% of height; 1920x1080 gives 1728x864.
         size.x = SysInfo.getDisplayMetrics2().widthPixels * 9 / 10;

@@ -15,7 +15,7 @@ final class FoodTypePickResultListener implements ActivityResultListener
     }
 
     @Override
-    public void onResult(int resultCode, Intent intent)
+    public void onActivityResult(int resultCode, Intent intent)
     {
         // A cancelled pick leaves the tag and text unchanged. The text reads typename(typecode):
         // name Hot with code 03 gives Hot(03).

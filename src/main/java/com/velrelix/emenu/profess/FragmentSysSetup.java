@@ -148,7 +148,7 @@ public class FragmentSysSetup extends PreferenceFragment implements
                 dlg.show();
                 DialogHostActivity activity = (DialogHostActivity) this.getActivity();
                 if (activity != null) {
-                    activity.attachDialog(dlg, true, true);
+                    activity.registerDialog(dlg, true, true);
                 }
 
 

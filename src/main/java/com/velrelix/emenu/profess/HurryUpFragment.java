@@ -163,7 +163,7 @@ public class HurryUpFragment extends ProfessBaseFragment
         TitledViewPagerAdapter adapter = new TitledViewPagerAdapter(pageList, titleList);
         viewPager.setAdapter(adapter);
 
-        com.viewpagerindicator.e indicator = (com.viewpagerindicator.e) rootView.findViewById(R.id.indicator);
+        com.viewpagerindicator.PageIndicator indicator = (com.viewpagerindicator.PageIndicator) rootView.findViewById(R.id.indicator);
         indicator.setViewPager(viewPager);
 
         indicator.setOnPageChangeListener(new ProfessPageChangeListener(this));

@@ -58,9 +58,9 @@ public final class KeyValueAdapter extends BaseAdapter {
         if (namelist != null && namelist.length > 0) {
             for (KeyValueData data : namelist) {
                 KeyValueItem foodMainType = new KeyValueItem(dialog);
-                foodMainType.code = data.key;
-                foodMainType.name = data.value;
-                foodMainType.searchKey = PinyinHelper.toSearchKey(data.value);
+                foodMainType.code = data.code;
+                foodMainType.name = data.name;
+                foodMainType.searchKey = PinyinHelper.toPinyin(data.name);
                 // An empty search key keeps filter's toLowerCase call from failing on items that
                 // have none.
                 if (foodMainType.searchKey == null) {
@@ -73,7 +73,7 @@ public final class KeyValueAdapter extends BaseAdapter {
                     for (String skey : keys) {
                         // The break keeps a key listed twice in keyList from counting the same
                         // entry twice.
-                        if (skey.equals(data.key)) {
+                        if (skey.equals(data.code)) {
                             foodMainType.selected = true;
                             selectedCount++;
                             break;

@@ -81,7 +81,7 @@ public class KeyValueMultiSelectDialog extends BaseDialog {
      * window setup. The transparent background lets the layout's own background show.
      */
     @Override
-    protected void initWindow(Window dlgView) {
+    protected void configureWindow(Window dlgView) {
         // 设置最顶层样式
         dlgView.requestFeature(Window.FEATURE_NO_TITLE);
         dlgView.setBackgroundDrawable(new ColorDrawable(0));

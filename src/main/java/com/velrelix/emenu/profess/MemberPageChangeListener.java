@@ -20,13 +20,13 @@ final class MemberPageChangeListener extends ProfessPageChangeListener
     }
 
     @Override
-    public void onPageChanged(int position)
+    public void onPageSelected(int position)
     {
         // position indexes pageList, which must follow the adapter's page order. resultText is
         // moved before the base handler runs.
         final View rootView = (View) views.get(position);
         fragment3.resultText = (TextView) rootView.findViewById(R.id.textview_result);
 
-        super.onPageChanged(position);
+        super.onPageSelected(position);
     }
 }

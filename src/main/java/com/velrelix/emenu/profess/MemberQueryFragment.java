@@ -80,7 +80,7 @@ public class MemberQueryFragment extends ProfessBaseFragment
         TitledViewPagerAdapter adapter = new TitledViewPagerAdapter(pageList, titleList);
         viewPager.setAdapter(adapter);
 
-        com.viewpagerindicator.e indicator = (com.viewpagerindicator.e) rootView.findViewById(R.id.indicator);
+        com.viewpagerindicator.PageIndicator indicator = (com.viewpagerindicator.PageIndicator) rootView.findViewById(R.id.indicator);
         indicator.setViewPager(viewPager);
 
         // The listener gets pageList so it can find the result view of whichever page is showing.

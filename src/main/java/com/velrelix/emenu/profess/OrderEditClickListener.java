@@ -40,7 +40,7 @@ public final class OrderEditClickListener implements View.OnClickListener
                 // attached only when an activity is present.
                 final DialogHostActivity ownerActivity = (DialogHostActivity) outer.getActivity();
                 if (ownerActivity != null) {
-                    ownerActivity.attachDialog(dlg, true, true);
+                    ownerActivity.registerDialog(dlg, true, true);
                 }
 
                 //防止出现“状态栏”
@@ -55,7 +55,7 @@ public final class OrderEditClickListener implements View.OnClickListener
                 // attached only when an activity is present.
                 final DialogHostActivity ownerActivity = (DialogHostActivity) outer.getActivity();
                 if (ownerActivity != null) {
-                    ownerActivity.attachDialog(dlg, true, true);
+                    ownerActivity.registerDialog(dlg, true, true);
                 }
 
                 //防止出现“状态栏”

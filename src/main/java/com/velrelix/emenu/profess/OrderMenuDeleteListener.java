@@ -22,6 +22,6 @@ final class OrderMenuDeleteListener implements DialogInterface.OnClickListener {
 	public final void onClick(DialogInterface dialog, int which) {
 		OrderMenuMgr.removeMenuByUuid(orderUuid);
     	// Refresh the list so getCount and the rows reflect the removal.
-    	owner.owner.menuAdapter.notifyDataSetChanged();
+    	owner.outer.menuAdapter.notifyDataSetChanged();
 	}
 }

@@ -17,7 +17,7 @@ final class ProfessItemClickListener implements AdapterView.OnItemClickListener
 	@Override
 	public final void onItemClick( AdapterView<?> parent, View view, int position, long id )
 	{
-		host.typeAdapter.selectedIndex = position;
+		host.typeAdapter.selectedPosition = position;
 		host.typeAdapter.notifyDataSetInvalidated();
 		// Disables query handling while the search text is cleared, so the query listener ignores
 		// that change. The finally block always re-enables it.
@@ -37,6 +37,6 @@ final class ProfessItemClickListener implements AdapterView.OnItemClickListener
 		
 		// The desk list is filtered by the clicked type together with the status chosen in the
 		// radio group.
-		host.deskAdapter.setFilter(dti.code, depStatus);
+		host.deskAdapter.filterByType(dti.code, depStatus);
 	}
 }

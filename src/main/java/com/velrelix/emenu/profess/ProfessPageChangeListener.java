@@ -3,7 +3,7 @@ package com.velrelix.emenu.profess;
 /**
  * 页面切换时清空栏目界面中的表单信息
  */
-public class ProfessPageChangeListener implements android.support.v4.view.ax {
+public class ProfessPageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
 
     ProfessBaseFragment fragment;
 
@@ -12,7 +12,7 @@ public class ProfessPageChangeListener implements android.support.v4.view.ax {
     }
 
     @Override
-    public final void a(int arg0, float arg1, int arg2) {
+    public final void onPageScrolled(int arg0, float arg1, int arg2) {
 
     }
 
@@ -20,16 +20,16 @@ public class ProfessPageChangeListener implements android.support.v4.view.ax {
      * 每次Page页切换时清空界面。
      */
     @Override
-    public void a(int index) {
+    public void onPageSelected(int index) {
         // The index is ignored. Only the one fragment given is cleared, and a null fragment is
         // skipped.
         if (fragment != null) {
-            fragment.clearForm();
+            fragment.reset();
         }
     }
 
     @Override
-    public final void b(int arg0) {
+    public final void onPageScrollStateChanged(int arg0) {
 
     }
 }

@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * ViewPagerAdapter<br>
  */
-public final class ProfessPagerAdapter extends android.support.v4.view.w {
+public final class ProfessPagerAdapter extends android.support.v4.view.PagerAdapter {
     final ActivityMainProfess activity;
 
     private List views = null;
@@ -22,24 +22,24 @@ public final class ProfessPagerAdapter extends android.support.v4.view.w {
     }
 
     @Override
-    public final int a() {
+    public final int getCount() {
         return this.views.size();
     }
 
     @Override
-    public final Object a(ViewGroup view, int position) {
+    public final Object instantiateItem(ViewGroup view, int position) {
         view.addView((View) this.views.get(position), 0);
         return this.views.get(position);
     }
 
     @Override
-    public final void a(ViewGroup view, int position, Object object) {
+    public final void destroyItem(ViewGroup view, int position, Object object) {
         // Removes by position from the list, ignoring the passed object.
         view.removeView((View) this.views.get(position));
     }
 
     @Override
-    public final boolean a(View view, Object arg1) {
+    public final boolean isViewFromObject(View view, Object arg1) {
         return (view == arg1);
     }
 

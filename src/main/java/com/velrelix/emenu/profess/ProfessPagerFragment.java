@@ -381,7 +381,7 @@ public class ProfessPagerFragment extends ProfessBaseFragment {
 		ViewPager vPager = (ViewPager) view.findViewById(R.id.view_pager);
 		vPager.setAdapter(new TitledViewPagerAdapter(viewList, titleList));
 
-		com.viewpagerindicator.e indicator = (com.viewpagerindicator.e) view
+		com.viewpagerindicator.PageIndicator indicator = (com.viewpagerindicator.PageIndicator) view
 				.findViewById(R.id.indicator);
 		indicator.setViewPager(vPager);
 		indicator.setOnPageChangeListener(new ResultPageChangeListener(this, this, viewList));

@@ -27,24 +27,24 @@ final class ProfessRadioListener implements RadioGroup.OnCheckedChangeListener
 
 			// "@@" is passed when no type is selected.
 			String rootCode = "@@";
-			if( host.typeAdapter.selectedIndex >= 0 )
+			if( host.typeAdapter.selectedPosition >= 0 )
 			{
 				DeskTypeItem2 dti = (DeskTypeItem2) host.typeAdapter
-						.getItem(host.typeAdapter.selectedIndex);
+						.getItem(host.typeAdapter.selectedPosition);
 				rootCode = dti.code;
 			}
 	
 			if( checkedId == R.id.radio_idle )
 			{
-				host.deskAdapter.setFilter( rootCode, FilterMode.filterIdle );
+				host.deskAdapter.filterByType( rootCode, FilterMode.filterIdle );
 			}
 			else if( checkedId == R.id.radio_used )
 			{
-				host.deskAdapter.setFilter( rootCode, FilterMode.filterUsed );
+				host.deskAdapter.filterByType( rootCode, FilterMode.filterUsed );
 			}
 			else
 			{
-				host.deskAdapter.setFilter( rootCode, FilterMode.filterAll );
+				host.deskAdapter.filterByType( rootCode, FilterMode.filterAll );
 			}
 		}
 	}

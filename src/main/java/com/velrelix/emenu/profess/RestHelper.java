@@ -113,7 +113,13 @@ public class RestHelper
 	}
 	
 	
-	native void doFactRequest( Cmdbase rest, int method );
+	void doFactRequest( Cmdbase rest, int method )
+	{
+		rest.udid = NativeHelper.getUDID();
+		rest.termno = NativeHelper.getTermNO();
+		EdjRestClient cmdReq = new EdjRestClient( mContext, EmenuConfig.mRestUrl, method, mCmdTimeoutMS );
+		cmdReq.execute( rest, new EdjRestResponseListener( this ), new EdjRestErrorListener( this ) );
+	}
 	
 	final void doRequestDisp( RestParam rest, int method )
 	{

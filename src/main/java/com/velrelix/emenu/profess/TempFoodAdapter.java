@@ -48,7 +48,7 @@ public final class TempFoodAdapter extends BaseAdapter {
             // 添加到主列表中
             items.add(new TempFoodItem(dialog, bizItem.code, bizItem.name,
                     bizItem.price.doubleValue(), bizItem.note,
-                    PinyinHelper.toSearchKey(bizItem.name)));
+                    PinyinHelper.toPinyin(bizItem.name)));
             // 添加到过滤列表中
             filtered.add(filteredIndex);
             filteredIndex++;

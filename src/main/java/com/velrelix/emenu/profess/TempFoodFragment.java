@@ -30,7 +30,7 @@ public class TempFoodFragment extends ProfessBaseFragment {
 
     // 清空屏幕信息
     @Override
-    public final void clearForm() {
+    public final void reset() {
         // Each view is null-checked because the page-change listener can call this before
         // onCreateView has run.
         if (deskButton != null) {
@@ -77,7 +77,7 @@ public class TempFoodFragment extends ProfessBaseFragment {
         priceField = (EditText) v.findViewById(R.id.text_price);
         foodKindGroup = (RadioGroup) v.findViewById(R.id.rgp_putfoodkind);
         cookPrtField = (EditText) v.findViewById(R.id.text_cookprt);
-        // Default kind is radio0, matching clearForm and submit's fallback "0".
+        // Default kind is radio0, matching reset and submit's fallback "0".
         foodKindGroup.check(R.id.radio0);
         // In demo mode every option and field stays visible, and the quantity, price and unit
         // Next-key chaining below is not installed.

@@ -59,7 +59,7 @@ public class TempFoodSelectDialog extends BaseDialog {
      * requestFeature has to run before content is added, so it is called during window setup.
      */
     @Override
-    protected void initWindow(Window dlgView) {
+    protected void configureWindow(Window dlgView) {
         // 设置最顶层样式
         dlgView.requestFeature(Window.FEATURE_NO_TITLE);
         dlgView.setBackgroundDrawable(new ColorDrawable(0));

@@ -21,7 +21,7 @@ final class TempFoodSubmitResponseListener implements RestHelper.ResultListener 
     public final boolean onSuccessResponse(String resultmsg) {
         // Success clears the whole form, including the desk, so the next dish needs a new desk
         // pick.
-        parent.fragment.clearForm();
+        parent.fragment.reset();
         return false;
     }
 

@@ -9,7 +9,7 @@ import java.util.List;
  * Pages and titles come from two parallel lists. Titles must have an entry for every view
  * position.
  */
-public final class TitledViewPagerAdapter extends android.support.v4.view.w {
+public final class TitledViewPagerAdapter extends android.support.v4.view.PagerAdapter {
     private List views = null;
     private List titles = null;
 
@@ -19,30 +19,30 @@ public final class TitledViewPagerAdapter extends android.support.v4.view.w {
     }
 
     @Override
-    public final CharSequence a(int position) {
+    public final CharSequence getPageTitle(int position) {
         return (CharSequence) this.titles.get(position);
     }
 
     @Override
-    public final int a() {
+    public final int getCount() {
         return this.views.size();
     }
 
     @Override
-    public final Object a(ViewGroup view, int position) {
+    public final Object instantiateItem(ViewGroup view, int position) {
         // Each view is its own key, so the identity check in a(View, Object) matches it.
         view.addView((View) this.views.get(position), 0);
         return this.views.get(position);
     }
 
     @Override
-    public final void a(ViewGroup view, int position, Object object) {
+    public final void destroyItem(ViewGroup view, int position, Object object) {
         // Removes by position from the list, ignoring the passed object.
         view.removeView((View) this.views.get(position));
     }
 
     @Override
-    public final boolean a(View view, Object arg1) {
+    public final boolean isViewFromObject(View view, Object arg1) {
         return (view == arg1);
     }
 

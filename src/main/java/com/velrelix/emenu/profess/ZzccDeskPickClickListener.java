@@ -21,7 +21,7 @@ final class ZzccDeskPickClickListener implements View.OnClickListener
 
         Bundle bundle = new Bundle();
         // The desk dialog gets FilterModeUsed, and its result fills this page's desk button.
-        bundle.putInt("FilterMode", FilterMode.FilterModeUsed);
+        bundle.putInt("FilterMode", FilterMode.filterUsed);
         dialog.setArguments(bundle);
 
         final FragmentManager fm = outer.getFragmentManager();

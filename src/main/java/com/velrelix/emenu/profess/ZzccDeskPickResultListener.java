@@ -15,7 +15,7 @@ final class ZzccDeskPickResultListener implements ActivityResultListener
     }
 
     @Override
-    public void onResult(int resultCode, Intent intent)
+    public void onActivityResult(int resultCode, Intent intent)
     {
         // A cancelled pick leaves the tag and text unchanged. The text reads name(code): name A1
         // with code 01 gives A1(01).

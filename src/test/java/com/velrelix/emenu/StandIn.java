@@ -1,0 +1,101 @@
+package com.velrelix.emenu;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+
+import com.velrelix.baselib.android.AppContext;
+import com.velrelix.emenu.bizdata.BizDataMgr;
+
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+import java.util.stream.Stream;
+
+import stubserver.RestaurantServer;
+
+/**
+ * Test helper: the restaurant server stand-in on a free 127.0.0.1 port over a fresh copy of
+ * stubs/data, with the terminal's server preference pointed at it and Wi-Fi connected.
+ */
+public final class StandIn {
+    public final RestaurantServer server;
+    public final File dataDir;
+
+    private StandIn(RestaurantServer server, File dataDir) {
+        this.server = server;
+        this.dataDir = dataDir;
+    }
+
+    public static StandIn start() throws IOException {
+        File data = Files.createTempDirectory("standin").toFile();
+        copyTree(Paths.get("stubs/data"), data.toPath());
+        RestaurantServer server = new RestaurantServer(0, data);
+        server.start();
+        Context app = AppContext.getContext();
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+                .putString(app.getString(R.string.key_server_addr), "127.0.0.1")
+                .putString(app.getString(R.string.key_server_port), String.valueOf(server.getPort()))
+                .commit();
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
+        shadowOf(cm).setActiveNetworkInfo(wifi);
+        EmenuConfig.init();
+        EmenuConfig.loadServerConfig(app);
+        return new StandIn(server, data);
+    }
+
+    public void stop() {
+        server.stop();
+    }
+
+    /** Business data as a finished download leaves it installed, loaded into BizDataMgr. */
+    public void installBizData() throws IOException {
+        copyTree(new File(dataDir, "bizdata").toPath(), Paths.get(EmenuConfig.dataDir));
+        copyTree(new File(dataDir, "foodpic").toPath(), Paths.get(EmenuConfig.foodPicDir));
+        Files.write(Paths.get(EmenuConfig.dataDir, "BizPicList.csv"), server.bizPicList().getBytes("UTF-8"));
+        BizDataMgr.loadAll();
+    }
+
+    static void copyTree(Path from, Path to) throws IOException {
+        try (Stream<Path> paths = Files.walk(from)) {
+            for (Path p : (Iterable<Path>) paths::iterator) {
+                Path target = to.resolve(from.relativize(p).toString());
+                if (Files.isDirectory(p)) {
+                    Files.createDirectories(target);
+                } else {
+                    Files.copy(p, target, StandardCopyOption.REPLACE_EXISTING);
+                }
+            }
+        }
+    }
+
+    /** Runs the main looper until the condition holds (the network replies arrive on other threads). */
+    public static void waitUntil(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for " + what);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
