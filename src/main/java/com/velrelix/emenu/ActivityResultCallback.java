@@ -26,7 +26,7 @@ final class ActivityResultCallback implements ActivityResultListener
             } else
             if (i == -1)
             {
-                int j = intent.getIntExtra("num", 2);
+                int j = (int) intent.getDoubleExtra("num", 2);
                 loginPage.openTable(j);
             }
         }

@@ -24,7 +24,7 @@ final class AddOrderFoodClickListener implements View.OnClickListener {
 					.get(foodcode);
 			if (food != null) {
 				OrderFood ord = new OrderFood(food, 1.0, "");
-				activity.addOrderFood(ord, activity);
+				activity.addFood(ord, activity);
 			}
 		}
 	}

@@ -792,7 +792,7 @@ public final class OrderMenuMgr
                             FoodInfoRecord fi = (FoodInfoRecord) BizDataMgr.foodInfoMap
                                     .get(tcItem.name);
                             OrderFood orderTcFood = new OrderFood(fi,
-                                    tcItem.price.doubleValue(), "");
+                                    tcItem.price.doubleValue() * orderFood.dbNum, "");
                             // setNum and the merge path find detail lines by sTcCode equal to the
                             // main food's code, so sortKey must hold that code.
                             orderTcFood.sTcCode = tcItem.sortKey;

@@ -7,7 +7,7 @@ import com.velrelix.emenu.R;
 import com.velrelix.emenu.bizdata.BizDataMgr;
 
 /**
- * 菜品加号点击事件监听器（加菜）
+ * 菜品大图按钮点击事件监听器（放大显示）
  *
  */
   final class FoodAddClickListener implements View.OnClickListener {
@@ -22,14 +22,14 @@ import com.velrelix.emenu.bizdata.BizDataMgr;
 	 * food is shown.
 	 */
 	public final void onClick(View v) {
-		View parentView = panel.foodPager.getCurrentView();
+		View parentView = panel.adapter.getCurrentView();
 		ImageView foodImg = (ImageView) parentView.findViewById(R.id.mainui_foodlist_img);
 		BizDataMgr.FoodInfoRecord foodInfo = (BizDataMgr.FoodInfoRecord) foodImg.getTag();
 		
 		// No tag means no food on this page; the click does nothing.
 		if (foodInfo != null)
 		{
-			panel.orderHelper.addFood(foodInfo.sCode);
+			panel.listener.showZoom(foodInfo.sCode);
 		}
 	}
 }

@@ -26,7 +26,7 @@ import com.velrelix.emenu.exlib.RecyclingImageView;
 		// ViewRemoveTask runs.
 		if (panel.previewImage != null) return;
 		
-		View parentView = panel.foodPager.getCurrentView();
+		View parentView = panel.adapter.getCurrentView();
 		ImageView foodImg = (ImageView) parentView.findViewById(R.id.mainui_foodlist_img);
 		
 		// The food record travels as the image's tag. With a null tag nothing is ordered, but the
@@ -35,7 +35,7 @@ import com.velrelix.emenu.exlib.RecyclingImageView;
 		if (foodInfo != null)
 		{
 			OrderFood aFood = new OrderFood(foodInfo, 1.0, "");
-			panel.orderHelper.addOrderFood(aFood, panel.getActivity());
+			panel.listener.addFood(aFood, panel.getActivity());
 		}
 		TextView text_foodnumflag = (TextView) parentView.findViewById(R.id.text_foodnumflag);
 		

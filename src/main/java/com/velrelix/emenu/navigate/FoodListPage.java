@@ -16,7 +16,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.velrelix.emenu.EmenuConfig;
-import com.velrelix.emenu.MyApp;
 import com.velrelix.emenu.R;
 import com.velrelix.emenu.bizdata.BizDataMgr;
 import com.velrelix.emenu.bizdata.BizDataMgr.FoodInfoRecord;
@@ -41,7 +40,7 @@ public class FoodListPage extends TypeBrowseBaseFragment {
 	 * source layout params, then is raised above its siblings in the container.
 	 */
 	public static void copyImageToGroup(ImageView image, ImageView previewo, ViewGroup container) {
-		previewo.setId(MyApp.nextId());
+		previewo.setId(View.generateViewId());
 		previewo.setImageDrawable(image.getDrawable());
 		container.addView(previewo, new LinearLayout.LayoutParams(image.getLayoutParams()));
 		previewo.bringToFront();
@@ -91,7 +90,7 @@ public class FoodListPage extends TypeBrowseBaseFragment {
 		final int duration = 800;
 		set.setDuration(duration);
 
-		set.setAnimationListener(new FlyAnimationListener(this, (byte) 0));
+		set.setAnimationListener(new ViewRemoveAnimListener(this));
 
 		from.startAnimation(set);
 	}

@@ -105,7 +105,7 @@ public final class FoodPagerAdapter extends BaseFoodPagerAdapter {
                 throw new AssertionError();
             } else {
                 Button returnButton = (Button) view.findViewById(R.id.button_return);
-                returnButton.setOnClickListener(new DeskOrderClickListener(this.browser, (byte) 0));
+                returnButton.setOnClickListener(new DeskOrderClickListener(this.browser));
                 Button button = (Button) view.findViewById(R.id.button_orderfood);
                 button.setOnClickListener(new ZoomOrderListener(this.browser, (byte) 0));
                 button = (Button) view.findViewById(R.id.button_dec_orderfood);

@@ -17,7 +17,7 @@ import com.velrelix.emenu.bizdata.BizDataMgr;
 	}
 
 	public final void onClick(View v) {
-		View parentView = panel.foodPager.getCurrentView();
+		View parentView = panel.adapter.getCurrentView();
 		// Only the tag is needed, so the image is kept as a plain View.
 		View foodImg = parentView.findViewById(R.id.mainui_foodlist_img);
 		BizDataMgr.FoodInfoRecord foodInfo = (BizDataMgr.FoodInfoRecord) foodImg.getTag();
@@ -25,7 +25,7 @@ import com.velrelix.emenu.bizdata.BizDataMgr;
 		// With no food record on the current page nothing is removed.
 		if (foodInfo != null)
 		{
-			panel.orderHelper.removeFood(foodInfo.sCode);
+			panel.listener.decreaseFood(foodInfo.sCode);
 		}
 	}
 }

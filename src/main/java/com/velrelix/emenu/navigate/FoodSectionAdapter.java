@@ -124,11 +124,11 @@ final class FoodSectionAdapter extends BaseFoodPagerAdapter {
 		View pageroot = inflater.inflate(R.layout.mainui_listview_foodlist, null);
 
 		((Button) pageroot.findViewById(R.id.mainui_foodlist_btnorder))
-				.setOnClickListener(new FoodImageClickListener(owner, (byte) 0));
+				.setOnClickListener(new FoodImageClickListener(owner));
 		((Button) pageroot.findViewById(R.id.mainui_foodlist_btn_orderdec))
-				.setOnClickListener(new FoodAddClickListener(owner, (byte) 0));
+				.setOnClickListener(new FoodRemoveClickListener(owner));
 		((Button) pageroot.findViewById(R.id.mainui_foodlist_btnzoom))
-				.setOnClickListener(new FoodRemoveClickListener(owner, (byte) 0));
+				.setOnClickListener(new FoodAddClickListener(owner));
 
 		if (list != null) {
 			ListView lvfoodList = (ListView) pageroot.findViewById(R.id.mainui_foodlistview);

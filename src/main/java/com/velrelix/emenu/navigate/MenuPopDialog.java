@@ -1,5 +1,7 @@
 package com.velrelix.emenu.navigate;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Point;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -98,4 +100,16 @@ public class MenuPopDialog extends BaseDialog {
 		return view;
 	}
 	
+
+	// 供取单按钮返回所选挂单
+	final void returnResult(Intent intent) {
+		sendResult(Activity.RESULT_OK, intent);
+	}
+
+	static void refreshMenuList(MenuPopDialog dialog) {
+		if (dialog.menuAdapter != null)
+			dialog.menuAdapter.notifyDataSetInvalidated();
+		if (dialog.foodAdapter != null)
+			dialog.foodAdapter.notifyDataSetChanged();
+	}
 }

@@ -2,6 +2,7 @@ package com.velrelix.emenu.navigate;
 
 import android.app.ActionBar;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.velrelix.baselib.android.utils.DialogUtil;
+import com.velrelix.emenu.Activity_BuffetEnter;
 import com.velrelix.emenu.LoginDialog;
 import com.velrelix.emenu.LoginManager;
 import com.velrelix.emenu.NativeHelper;
@@ -173,7 +175,32 @@ public class MyorderActivity extends BaseActivity {
 						+ food.iPutKind + "|" + food.sFoodSeqId + "|||" + String.valueOf(index));
 			index++;
 		}
-		new RestHelper(activity).request(cmd, new SendOrderListener(activity), "正在送单...", 1);
+		new RestHelper(activity).request(cmd, new OpenDeskResultListener(activity), "正在送单...", 1);
+	}
+
+	// 送单前确认
+	final void refreshOrderList() {
+		showSendConfirmDialog(this);
+	}
+
+	final void onRefreshConfirmed() {
+		setAllFoodsNowCook(this);
+	}
+
+	final void onReloadConfirmed() {
+		setAllFoodsWaitCook(this);
+	}
+
+	// 重新查询已送单的菜品
+	final void retryLastRequest() {
+		requestYdcpQuery(false);
+	}
+
+	// 送单后回到欢迎界面显示上菜倒计时
+	final void prepareBuffetEnter() {
+		startActivity(new Intent(this, Activity_BuffetEnter.class)
+				.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
+		finish();
 	}
 
 	final void showConfirmDialog(){

@@ -150,7 +150,7 @@ final class NineBoxPagerAdapter extends BaseFoodPagerAdapter
 						String findCode = item.sCode;
 						boolean found = findCode.equals(code);
 						if (found) {
-							position = new PagePosition(p, i);
+							position = new PagePosition(this, p, i);
 							break;
 						}
 					}

@@ -2,6 +2,8 @@ package com.velrelix.emenu.navigate;
 
 import android.view.View;
 
+import com.velrelix.emenu.bizdata.OrderMenuMgr;
+
 final class OrderFoodEditClickListener implements View.OnClickListener
 {
 	final MyorderActivity activity;
@@ -17,7 +19,7 @@ final class OrderFoodEditClickListener implements View.OnClickListener
 		int position = (Integer) v.getTag();
 		// The chosen item is kept on the activity so OrderFoodEditResultListener can write the
 		// edited values back to it.
-		activity.selectedFood = activity.orderAdapter
+		activity.selectedFood = (OrderMenuMgr.OrderFood) activity.orderAdapter
 				.getItem(position);
 
 		FoodOrderConfirmDialog confirmDialog = new FoodOrderConfirmDialog(

@@ -17,4 +17,6 @@ public interface TypeChangeListener {
     void showZoom(String code);
 
     void onReset();
+
+    void onDeskOrderClick();
 }

@@ -6,6 +6,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.widget.BaseAdapter;
 import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -90,7 +91,7 @@ public class ActivityMainProfess extends BaseActivity {
     public void onBackPressed() {
         // Logging out on leave depends on a preference; the screen closes either way.
         if (AppPreferences.isAutoLogoutOnLeaveProfess(this)) {
-            LoginManager.setLoggedIn(false);
+            LoginManager.logout(false);
         }
         finish();
         overridePendingTransition(android.R.anim.slide_in_left,
@@ -159,6 +160,29 @@ public class ActivityMainProfess extends BaseActivity {
 
         pager.setAdapter(pageViewsAdapter);
         pager.setOnPageChangeListener(new BannerPageChangeListener(this));
+    }
+
+    /**
+     * 磁贴分页显示, 每页有自己的适配器: 换页选择后清除上一页中选中磁贴的高亮.
+     */
+    private MenuItem2 selectedTile = null;
+
+    final void resetBackground() {
+        for (Object item : menuItems) {
+            MenuItem2 tile = (MenuItem2) item;
+            if (tile.selected && tile == selectedTile) {
+                tile.selected = false;
+            }
+        }
+        for (Object item : menuItems) {
+            if (((MenuItem2) item).selected) {
+                selectedTile = (MenuItem2) item;
+            }
+        }
+        ViewGroup pager = (ViewGroup) findViewById(R.id.menu_pager);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            ((BaseAdapter) ((GridView) pager.getChildAt(i)).getAdapter()).notifyDataSetChanged();
+        }
     }
 
     AtomicInteger pageCounter = new AtomicInteger(0);
@@ -271,7 +295,7 @@ public class ActivityMainProfess extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-
+        FragmentSwitcher.clearCurrent();
     }
 
     @Override

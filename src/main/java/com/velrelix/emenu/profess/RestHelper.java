@@ -191,7 +191,7 @@ public class RestHelper
 	{
 		if( mCmdRest != null )
 		{
-			request( mCmdRest, mResultListener, mProgressHint );
+			request( mCmdRest, mResultListener, mProgressHint, mMethod );
 		}
 	}
 	
