@@ -39,7 +39,23 @@ public final class StandIn {
         this.dataDir = dataDir;
     }
 
+    /** Static state of the app's singletons is kept between tests in one sandbox; a test starts clean. */
+    private static void resetStatics() {
+        try {
+            for (String name : new String[]{"preferences", "editor"}) {
+                java.lang.reflect.Field f = com.velrelix.emenu.exlib.AppPreferences.class.getDeclaredField(name);
+                f.setAccessible(true);
+                f.set(null, null);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        LoginManager.resetLoginState();
+        com.velrelix.emenu.bizdata.OrderMenuMgr.init();
+    }
+
     public static StandIn start() throws IOException {
+        resetStatics();
         File data = Files.createTempDirectory("standin").toFile();
         copyTree(Paths.get("stubs/data"), data.toPath());
         RestaurantServer server = new RestaurantServer(0, data);
@@ -63,11 +79,14 @@ public final class StandIn {
         server.stop();
     }
 
-    /** Business data as a finished download leaves it installed, loaded into BizDataMgr. */
+    /** Business data as an installed download leaves it, loaded into BizDataMgr. */
     public void installBizData() throws IOException {
         copyTree(new File(dataDir, "bizdata").toPath(), Paths.get(EmenuConfig.dataDir));
-        copyTree(new File(dataDir, "foodpic").toPath(), Paths.get(EmenuConfig.foodPicDir));
+        for (String dir : new String[]{"foodpic", "intro", "disc", "video"}) {
+            copyTree(new File(dataDir, dir).toPath(), Paths.get(EmenuConfig.dataDir, dir));
+        }
         Files.write(Paths.get(EmenuConfig.dataDir, "BizPicList.csv"), server.bizPicList().getBytes("UTF-8"));
+        Files.write(Paths.get(EmenuConfig.dataDir, "downfinished.dat"), new byte[0]);
         BizDataMgr.loadAll();
     }
 
@@ -93,6 +112,17 @@ public final class StandIn {
             }
             shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
         }
+    }
+
+    /** The showing alert whose message contains the text, or null. */
+    public static android.app.AlertDialog alert(String text) {
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (d instanceof android.app.AlertDialog && d.isShowing()
+                    && String.valueOf(shadowOf((android.app.AlertDialog) d).getMessage()).contains(text)) {
+                return (android.app.AlertDialog) d;
+            }
+        }
+        return null;
     }
 
     public static void idle() {
