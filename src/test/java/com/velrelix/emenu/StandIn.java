@@ -70,6 +70,7 @@ public final class StandIn {
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
         shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
         shadowOf(cm).setActiveNetworkInfo(wifi);
+        android.provider.Settings.Secure.putString(app.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "5a3c9e01d2b47f86");
         EmenuConfig.init();
         EmenuConfig.loadServerConfig(app);
         return new StandIn(server, data);
@@ -112,6 +113,23 @@ public final class StandIn {
             }
             shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
         }
+    }
+
+    /** Sends a command straight to the stand-in (as another terminal would) and returns {errcode, msg}. */
+    public String[] ask(com.velrelix.emenu.rest.EmenuCmd.Cmdbase cmd) {
+        Object[] reply = new Object[1];
+        new com.velrelix.baselib.android.net.rest.edjrest.EdjRestClient(AppContext.getContext(),
+                "http://127.0.0.1:" + server.getPort() + "/emenu/rest").execute(cmd,
+                (com.android.volley.Response.Listener) r -> reply[0] = r,
+                (com.android.volley.Response.ErrorListener) e -> reply[0] = e);
+        waitUntil("the stand-in's reply", () -> reply[0] != null);
+        com.velrelix.baselib.android.net.rest.edjrest.EdjRestRespond r = (com.velrelix.baselib.android.net.rest.edjrest.EdjRestRespond) reply[0];
+        return new String[]{String.valueOf(r.getErrorCode()), r.getMessage()};
+    }
+
+    /** The stand-in's server config, as a terminal that fetched it before keeps it. */
+    public void loadServerConfig() throws IOException {
+        com.velrelix.emenu.bizdata.WxConfig.loadConfig(new String(Files.readAllBytes(new File(dataDir, "wxconfig.txt").toPath()), "UTF-8").trim());
     }
 
     /** The showing alert whose message contains the text, or null. */
