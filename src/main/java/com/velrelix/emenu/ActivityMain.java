@@ -188,7 +188,9 @@ public class ActivityMain extends BaseActivity implements TypeChangeListener {
 		if (food != null) {
 			currentType = food.mFoodType.sortKey;
 			selectedCode = code;
+			rememberSelection = false;
 			getActionBar().setSelectedNavigationItem(1);
+			rememberSelection = true;
 		}
 	}
 

@@ -143,6 +143,13 @@ public final class StandIn {
         return null;
     }
 
+    /** Waits for the alert whose message contains the text, then presses its button. */
+    public static void answer(String text, int button) {
+        waitUntil("the alert " + text, () -> alert(text) != null);
+        alert(text).getButton(button).performClick();
+        idle();
+    }
+
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -32,7 +32,7 @@ public class FoodTypeBrowseFragment extends TypeBrowseBaseFragment {
             assert child != null;
 
             if (all || child.getTag().equals(this.position)) {
-                FoodInfoRecord record = this.adapter.getFoodAt(this.position);
+                FoodInfoRecord record = this.adapter.getFoodAt((Integer) child.getTag());
                 TextView numberText = (TextView) child.findViewById(R.id.text_foodnumflag);
                 Button decreaseButton = (Button) child.findViewById(R.id.button_dec_orderfood);
                 if (record.dbSaveNum > 0.0D) {

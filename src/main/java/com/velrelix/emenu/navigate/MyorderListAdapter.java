@@ -174,11 +174,11 @@ final class MyorderListAdapter extends BaseAdapter
 						
 			holder.modifyText.setText(R.string.lab_huacai);
 			holder.modifyText.setTag(position);
-			holder.modifyText.setOnClickListener(new SentFoodClickListener(activity));
+			holder.modifyText.setOnClickListener(new UnsentFoodClickListener(activity));
 			
 			holder.deleteText.setText(R.string.lab_pressfood);
 			holder.deleteText.setTag(position);
-			holder.deleteText.setOnClickListener(new UnsentFoodClickListener(activity));
+			holder.deleteText.setOnClickListener(new SentFoodClickListener(activity));
 			
 			holder.isSent = true;
 			int color = activity.getResources().getColor(R.color.clGray);
