@@ -229,7 +229,7 @@ public class ActivityMainProfess extends BaseActivity {
         }
 
         if (WxConfig.isBizCmdAllowed("lsc")) {
-            menuItems.add(new MenuItem2(R.color.police, "临时菜", R.drawable.ul_icon_pmenu_lsc, "临时菜", 266));
+            menuItems.add(new MenuItem2(R.color.police, "临时菜", R.drawable.ul_icon_pmenu_lsc, "临时菜", 265));
         }
         if (WxConfig.isBizCmdAllowed("gt")) {
             menuItems.add(new MenuItem2(R.color.idcard, "划菜", R.drawable.ul_icon_pmenu_hc, "划菜", 258));
@@ -245,22 +245,23 @@ public class ActivityMainProfess extends BaseActivity {
                 WxConfig.isBizCmdAllowed("thkx") ||
                 WxConfig.isBizCmdAllowed("ydhz") ||
                 WxConfig.isBizCmdAllowed("thyd")) {
-            menuItems.add(new MenuItem2(R.color.business, "餐台查询", R.drawable.ul_icon_pmenu_ctcx, "餐台查询", 262));
+            menuItems.add(new MenuItem2(R.color.business, "餐台查询", R.drawable.ul_icon_pmenu_ctcx, "餐台查询", 261));
         }
         if (WxConfig.isBizCmdAllowed("zdcx")) {
-            menuItems.add(new MenuItem2(R.color.building, "账单查询", R.drawable.ul_icon_pmenu_zdcx, "账单查询", 263));
+            menuItems.add(new MenuItem2(R.color.building, "账单查询", R.drawable.ul_icon_pmenu_zdcx, "账单查询", 262));
         }
 
 
-        menuItems.add(new MenuItem2(R.color.traffic, "资料查看", R.drawable.ul_icon_pmenu_zlck, "资料查看", 261));
+        menuItems.add(new MenuItem2(R.color.traffic, "资料查看", R.drawable.ul_icon_pmenu_zlck, "资料查看", 263));
         if (WxConfig.isBizCmdAllowed("hycx")) {
             menuItems.add(new MenuItem2(R.color.student, "会员", R.drawable.ul_icon_pmenu_hy, "会员", 267));
         }
 
         if (WxConfig.isBizCmdAllowed("zlqr") || WxConfig.isBizCmdAllowed("gqlb") || WxConfig.isBizCmdAllowed("dxfd") || WxConfig.isBizCmdAllowed("djzd") || WxConfig.isBizCmdAllowed("zc") || WxConfig.isBizCmdAllowed("tc") || WxConfig.isBizCmdAllowed("xgmm")) {
-            menuItems.add(new MenuItem2(R.color.chat, "其他", R.drawable.ul_icon_pmenu_qt, "其他", 265));
+            menuItems.add(new MenuItem2(R.color.chat, "其他", R.drawable.ul_icon_pmenu_qt, "其他", 266));
         }
 
+        menuItems.add(new MenuItem2(R.color.building, "系统设置", R.drawable.ul_icon_pmenu_xtsz, "系统设置", 260));
         // 返回 is added last, so it always sits at the end of the final page.
         menuItems.add(new MenuItem2(R.color.lightbulb, "返回", R.drawable.ul_icon_pmenu_return, "返回", 356));
         // Must run after menuItems is complete, because the page count comes from its size.

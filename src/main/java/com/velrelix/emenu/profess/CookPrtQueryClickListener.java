@@ -23,8 +23,8 @@ final class CookPrtQueryClickListener implements View.OnClickListener {
         bundle.putString("title", fragment.getString(R.string.profess_customer_note_select_title));
         // The current notes text is passed as the preselected keys, split on ';'.
         bundle.putString("keylist", fragment.cookPrtField.getText().toString());
-        bundle.putString("keySP", ";");
-        bundle.putString("valSP", ";");
+        bundle.putString("keysp", ";");
+        bundle.putString("valsp", ";");
         if (BizDataMgr.customerRequestList.size() > 0) {
             // Only the first record's code length is used. For example, 2-char codes allow 12 / 2
             // = 6 picks and 3-char codes allow 4. An empty list passes no limit.

@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.velrelix.baselib.android.utils.DialogUtil;
 import com.velrelix.emenu.R;
+import com.velrelix.emenu.bizdata.OrderMenuMgr;
 import com.velrelix.emenu.exlib.DialogHostActivity;
 import com.velrelix.emenu.navigate.MyorderActivity;
 import com.velrelix.emenu.util.SystemUiHelper;
@@ -62,7 +63,11 @@ public final class OrderEditClickListener implements View.OnClickListener
                 SystemUiHelper.hideStatusBar(dlg);
             }
         } else if (v.getId() == R.id.btn_go_vieworder) {
-            //跳转到已点菜品查看界面
+            //跳转到已点菜品查看界面; 挂单的按钮带有其UUID, 先取回该挂单
+            String itemKey = (String) v.getTag();
+            if (itemKey.length() > 0) {
+                OrderMenuMgr.takeMenuByUuid(itemKey);
+            }
             Intent intent = new Intent();
             intent.setClass(outer.getActivity(), MyorderActivity.class);
             outer.startActivity(intent);
