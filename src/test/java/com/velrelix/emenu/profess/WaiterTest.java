@@ -61,7 +61,13 @@ public class WaiterTest {
         StandIn.idle();
     }
 
+    /** A waiter logged in on this terminal, at the server too. */
     private void login() {
+        EmenuCmd.CmdDL dl = new EmenuCmd.CmdDL();
+        dl.userid = "1001";
+        dl.pwd = "1234";
+        dl.udid = NativeHelper.getUDID();
+        ask(dl);
         LoginManager.setLoginState(LoginMode.USER, "1001", "张三");
         open();
     }
@@ -258,5 +264,211 @@ public class WaiterTest {
         arrive.findViewById(R.id.btn_query).performClick();
         StandIn.answer("预订已到达", android.content.DialogInterface.BUTTON_POSITIVE);
         assertTrue(deskState("B01").contains("人数8"));
+    }
+
+    private String ydcp(String desk) {
+        EmenuCmd.CmdYDCP ydcp = new EmenuCmd.CmdYDCP();
+        ydcp.deskcode = desk;
+        return ask(ydcp);
+    }
+
+    /** Checks the listed items whose text contains each label in the multi-select that is showing, then OK. */
+    private void checkAll(String... labels) {
+        StandIn.waitUntil("the list", () -> topDialog() != null);
+        android.app.Dialog dialog = topDialog().getDialog();
+        ListView list = (ListView) dialog.findViewById(R.id.lv_keyvalue);
+        for (String label : labels) {
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                View item = list.getAdapter().getView(i, null, list);
+                if (text(item).contains(label)) {
+                    list.performItemClick(item, i, i);
+                }
+            }
+        }
+        dialog.findViewById(R.id.btn_ok).performClick();
+        StandIn.idle();
+    }
+
+    private static String result(View page) {
+        return ((TextView) page.findViewById(R.id.textview_result)).getText().toString();
+    }
+
+    @Test
+    public void serveHurryAndTheQueries() {
+        openAtServer("A01", "F001", "F004", "F008");
+        login();
+        Fragment serve = tile("划菜");
+        serve.getView().findViewById(R.id.btn_deskcode).performClick();
+        pick(R.id.gv_desklist, "大厅1号");
+        serve.getView().findViewById(R.id.btn_foodcode).performClick();
+        StandIn.waitUntil("the desk's foods", () -> topDialog() != null
+                && ((GridView) topDialog().getDialog().findViewById(R.id.gv_foodlist)).getAdapter().getCount() == 3);
+        pick(R.id.gv_foodlist, "拍黄瓜");
+        serve.getView().findViewById(R.id.btn_ok).performClick();
+        StandIn.answer("已上1个菜品", android.content.DialogInterface.BUTTON_POSITIVE);
+        assertTrue(ydcp("A01").contains("'拍黄瓜' 1.00 12.00 份 已上"));
+
+        Fragment hurry = tile("催起菜");
+        View food = page(hurry, "菜品催菜", "单菜催菜");
+        food.findViewById(R.id.btn_desksrc).performClick();
+        pick(R.id.gv_desklist, "大厅1号");
+        food.findViewById(R.id.btn_foodcode).performClick();
+        pick(R.id.gv_foodlist, "麻婆豆腐");
+        food.findViewById(R.id.btn_query).performClick();
+        StandIn.answer("已催菜1个菜品", android.content.DialogInterface.BUTTON_POSITIVE);
+        assertTrue(ydcp("A01").contains("'麻婆豆腐' 1.00 18.00 份 催菜"));
+        View type = page(hurry, "菜类催菜", "按类催菜");
+        type.findViewById(R.id.btn_desksrc).performClick();
+        pick(R.id.gv_desklist, "大厅1号");
+        type.findViewById(R.id.btn_foodtype).performClick();
+        pick(R.id.gv_typelist, "热菜");
+        type.findViewById(R.id.btn_query).performClick();
+        StandIn.answer("已催菜2个菜品", android.content.DialogInterface.BUTTON_POSITIVE);
+        assertTrue(ydcp("A01").contains("'宫保鸡丁' 1.00 28.00 份 催菜"));
+
+        Fragment queries = tile("餐台查询");
+        View summary = page(queries, "空闲餐台汇总", "查询空闲汇总");
+        summary.findViewById(R.id.btn_query).performClick();
+        StandIn.waitUntil("the idle summary", () -> result(summary).contains("大厅: A02 A03 A04"));
+        View category = page(queries, "按类别查空闲", "查询类别空闲");
+        category.findViewById(R.id.btn_desktype).performClick();
+        pick(R.id.gv_typelist, "包间");
+        category.findViewById(R.id.btn_query).performClick();
+        StandIn.waitUntil("the idle rooms", () -> result(category).contains("包间: B01 B02"));
+        View reservations = page(queries, "全部预订信息", "查询预订汇总");
+        reservations.findViewById(R.id.btn_query).performClick();
+        StandIn.waitUntil("the reservations", () -> result(reservations).contains("B02 刘女士 19:30 6人"));
+
+        Fragment bill = tile("账单查询");
+        bill.getView().findViewById(R.id.btn_deskcode).performClick();
+        pick(R.id.gv_desklist, "大厅1号");
+        bill.getView().findViewById(R.id.btn_query).performClick();
+        StandIn.waitUntil("the bill", () -> result(bill.getView()).contains("合计: 58.00"));
+
+        Fragment data = tile("资料查看");
+        ViewPager tables = (ViewPager) data.getView().findViewById(R.id.view_pager);
+        assertEquals(7, tables.getAdapter().getCount());
+        ListView foods = null;
+        for (int i = 0; i < tables.getChildCount(); i++) {
+            ListView list = (ListView) tables.getChildAt(i).findViewById(R.id.fragment_bizdataview_list);
+            if (list.getAdapter() instanceof FoodInfoAdapter) {
+                foods = list;
+            }
+        }
+        assertEquals(11, foods.getAdapter().getCount());
+
+        Fragment member = tile("会员");
+        View card = page(member, "会员查询", "查询");
+        ((EditText) card.findViewById(R.id.text_card)).setText("M002");
+        card.findViewById(R.id.btn_query).performClick();
+        StandIn.waitUntil("the balance", () -> result(card).contains("赵六 余额50.50元"));
+    }
+
+    @Test
+    public void theOtherPagesCheckTheirInputAndAnswer() {
+        openAtServer("A01", "F001", "F003", "F004");
+        login();
+        Fragment other = tile("其他");
+
+        View weigh = page(other, "重量确认", "称重确认");
+        weigh.findViewById(R.id.btn_desksrc).performClick();
+        pick(R.id.gv_desklist, "大厅1号");
+        weigh.findViewById(R.id.btn_foodcode).performClick();
+        pick(R.id.gv_foodlist, "清蒸鲈鱼");
+        String seq = ydcp("A01").split("'清蒸鲈鱼' ")[1].split("\n")[0].split(" ")[4];
+        ((EditText) weigh.findViewById(R.id.text_listid)).setText(seq);
+        ((EditText) weigh.findViewById(R.id.text_weight)).setText("1.6");
+        weigh.findViewById(R.id.btn_query).performClick();
+        StandIn.answer("称重确认: 1.60斤", android.content.DialogInterface.BUTTON_POSITIVE);
+
+        View soldOut = page(other, "沽清列表", "查询沽清列表");
+        soldOut.findViewById(R.id.btn_query).performClick();
+        StandIn.waitUntil("the sold-out list", () -> result(soldOut).contains("F009 '夫妻肺片'"));
+
+        View bill = page(other, "打结帐单", "打印结帐单");
+        bill.findViewById(R.id.btn_desksrc).performClick();
+        pick(R.id.gv_desklist, "大厅1号");
+        bill.findViewById(R.id.btn_query).performClick();
+        StandIn.answer("结帐单已送打印, 应收148.80", android.content.DialogInterface.BUTTON_POSITIVE);
+
+        View gift = page(other, "赠菜", "赠菜");
+        gift.findViewById(R.id.btn_query).performClick();
+        assertEquals("请先选择台号!", ShadowToast.getTextOfLatestToast());
+        gift.findViewById(R.id.btn_desksrc).performClick();
+        pick(R.id.gv_desklist, "大厅1号");
+        gift.findViewById(R.id.btn_foodcode).performClick();
+        pick(R.id.gv_foodlist, "宫保鸡丁");
+        gift.findViewById(R.id.btn_query).performClick();
+        assertEquals("请先填写赠送数量!", ShadowToast.getTextOfLatestToast());
+        assertTrue(ydcp("A01").contains("'宫保鸡丁' 1.00 28.00 份 即起"));
+        ((EditText) gift.findViewById(R.id.text_num)).setText("1");
+        gift.findViewById(R.id.btn_query).performClick();
+        StandIn.answer("宫保鸡丁已赠送", android.content.DialogInterface.BUTTON_POSITIVE);
+        assertTrue(ydcp("A01").contains("'宫保鸡丁' 1.00 0.00 份 赠送"));
+
+        View back = page(other, "退菜", "退菜");
+        back.findViewById(R.id.btn_desksrc).performClick();
+        pick(R.id.gv_desklist, "大厅1号");
+        back.findViewById(R.id.btn_foodcode).performClick();
+        pick(R.id.gv_foodlist, "拍黄瓜");
+        ((EditText) back.findViewById(R.id.text_num)).setText("1");
+        back.findViewById(R.id.text_reason).dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
+        checkAll("上菜太慢", "点错菜");
+        back.findViewById(R.id.btn_query).performClick();
+        StandIn.answer("拍黄瓜已退1.00份", android.content.DialogInterface.BUTTON_POSITIVE);
+        assertTrue(!ydcp("A01").contains("拍黄瓜"));
+
+        View password = page(other, "修改密码", "修改密码");
+        ((EditText) password.findViewById(R.id.text_newpwd)).setText("4321");
+        ((EditText) password.findViewById(R.id.text_reppwd)).setText("4322");
+        password.findViewById(R.id.btn_query).performClick();
+        assertEquals("两次密码输入不一致，请重新输入!", ShadowToast.getTextOfLatestToast());
+        ((EditText) password.findViewById(R.id.text_reppwd)).setText("4321");
+        password.findViewById(R.id.btn_query).performClick();
+        StandIn.answer("密码已修改", android.content.DialogInterface.BUTTON_POSITIVE);
+        EmenuCmd.CmdDL dl = new EmenuCmd.CmdDL();
+        dl.userid = "1001";
+        dl.pwd = "4321";
+        assertEquals("0", standIn.ask(dl)[0]);
+    }
+
+    @Test
+    public void aTemporaryDishWithCookNotes() {
+        openAtServer("A02");
+        login();
+        Fragment temp = tile("临时菜");
+        temp.getView().findViewById(R.id.btn_ok).performClick();
+        StandIn.idle();
+        temp.getView().findViewById(R.id.btn_deskselect).performClick();
+        pick(R.id.gv_desklist, "大厅2号");
+        temp.getView().findViewById(R.id.btn_select_tempfood).performClick();
+        pick(R.id.gv_tempfoodlist, "自制饮料");
+        ((EditText) temp.getView().findViewById(R.id.text_num)).setText("2");
+        temp.getView().findViewById(R.id.btn_cookprt_query).performClick();
+        checkAll("少盐", "打包");
+        assertEquals("2;4", ((EditText) temp.getView().findViewById(R.id.text_cookprt)).getText().toString().replaceAll(";$", ""));
+        temp.getView().findViewById(R.id.btn_ok).performClick();
+        StandIn.answer("临时菜已送单", android.content.DialogInterface.BUTTON_POSITIVE);
+        assertTrue(ydcp("A02").contains("T02 '自制饮料' 2.00 10.00"));
+    }
+
+    @Test
+    public void theOrderTileShowsTheCurrentAndHeldOrdersAndOpensOne() {
+        login();
+        com.velrelix.emenu.bizdata.OrderMenuMgr.getCurrentMenu().setDeskCode("B02");
+        com.velrelix.emenu.bizdata.OrderMenuMgr.getCurrentMenu().putFood(new com.velrelix.emenu.bizdata.OrderMenuMgr.OrderFood(
+                com.velrelix.emenu.bizdata.BizDataMgr.foodInfoMap.get("F002"), 1.0, ""));
+        com.velrelix.emenu.bizdata.OrderMenuMgr.pushCurrentMenu();
+        Fragment orders = tile("点菜");
+        GridView grid = (GridView) orders.getView().findViewById(R.id.order_edit_gridview_menulist);
+        assertEquals(2, grid.getAdapter().getCount());
+        grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
+        StandIn.idle();
+        View held = grid.getAdapter().getView(1, null, grid);
+        held.findViewById(R.id.btn_go_vieworder).performClick();
+        assertEquals(com.velrelix.emenu.navigate.MyorderActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("B02", com.velrelix.emenu.bizdata.OrderMenuMgr.getCurrentMenu().getDeskCode());
+        assertEquals(0, com.velrelix.emenu.bizdata.OrderMenuMgr.getMenuCount());
     }
 }
