@@ -471,4 +471,13 @@ public class WaiterTest {
         assertEquals("B02", com.velrelix.emenu.bizdata.OrderMenuMgr.getCurrentMenu().getDeskCode());
         assertEquals(0, com.velrelix.emenu.bizdata.OrderMenuMgr.getMenuCount());
     }
+
+    @Test
+    public void theSystemSetupTileShowsTheDeviceAndLicence() {
+        login();
+        android.preference.PreferenceFragment setup = (android.preference.PreferenceFragment) tile("系统设置");
+        String udid = NativeHelper.getUDID();
+        StandIn.waitUntil("the hardware id", () -> udid.equals(String.valueOf(setup.findPreference("key_hardid").getSummary())));
+        StandIn.waitUntil("the licence", () -> String.valueOf(setup.findPreference("key_authorinfo").getSummary()).startsWith("未授权"));
+    }
 }
