@@ -174,6 +174,22 @@ public class LoginTest {
     }
 
     @Test
+    public void aWaiterLoginInTheDialogRemembersTheCodeWhenAsked() throws Exception {
+        NativeHelper.setLicensedForTest(true);
+        standIn.loadServerConfig();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        new LoginDialog(callback).show(host.getFragmentManager(), "login");
+        StandIn.idle();
+        View manual = page(((LoginDialog) host.getFragmentManager().findFragmentByTag("login")).getDialog().getWindow().getDecorView(),
+                R.id.view_pager, R.id.text_pwd);
+        ((CheckBox) manual.findViewById(R.id.cb_remember_me)).setChecked(true);
+        type(manual, "1002", "5678");
+        StandIn.waitUntil("the login", () -> success != null);
+        assertEquals("1002", AppPreferences.getLoginRememberMeCode(host));
+        assertEquals("李四", LoginManager.getStatusText());
+    }
+
+    @Test
     public void inDemoModeTheDialogTakesAnyPasswordAndTheScreenEntersAfterThreeSeconds() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         LoginDialog dialog = new LoginDialog(callback);

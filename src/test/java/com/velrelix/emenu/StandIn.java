@@ -47,9 +47,14 @@ public final class StandIn {
                 f.setAccessible(true);
                 f.set(null, null);
             }
+            // the waiter screen's pages belong to its activity, which a test does not destroy
+            java.lang.reflect.Field cache = com.velrelix.emenu.profess.FragmentSwitcher.class.getDeclaredField("fragmentCache");
+            cache.setAccessible(true);
+            cache.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+        com.velrelix.emenu.profess.FragmentSwitcher.clearCurrent();
         LoginManager.resetLoginState();
         com.velrelix.emenu.bizdata.OrderMenuMgr.init();
     }

@@ -29,6 +29,7 @@ import android.widget.ListView;
 import com.velrelix.baselib.android.AppContext;
 import com.velrelix.baselib.android.utils.MiniUtil;
 import com.velrelix.emenu.bizdata.OrderMenuMgr;
+import com.velrelix.emenu.exlib.AppPreferences;
 import com.velrelix.emenu.rest.EmenuCmd;
 import com.velrelix.widgetex.ProgressWheel;
 
@@ -207,5 +208,18 @@ public class StartTest {
         File[] logs = new File(EmenuConfig.crashDir).listFiles();
         assertEquals(1, logs.length);
         assertTrue(logs[0].getName().startsWith("crash-"));
+    }
+
+    @Test
+    public void aStartUploadsTheNewestLogAndRunsTheDailyTask() throws Exception {
+        standIn.installBizData();
+        new File(EmenuConfig.uploadDir, "crash-1.log").createNewFile();
+        java.nio.file.Files.write(new File(EmenuConfig.uploadDir, "crash-2.log").toPath(), "boom".getBytes("UTF-8"));
+        waitForWelcome(launch().get());
+        File uploaded = new File(standIn.dataDir, "uploads/crash-2.log");
+        StandIn.waitUntil("the upload", () -> uploaded.isFile() && !new File(EmenuConfig.uploadDir, "crash-2.log").exists());
+        assertEquals("boom", new String(java.nio.file.Files.readAllBytes(uploaded.toPath()), "UTF-8"));
+        assertEquals(0, new File(EmenuConfig.uploadDir).list().length);
+        assertTrue(AppPreferences.getAuthorLastUpdate(AppContext.getContext()) > 0);
     }
 }

@@ -198,6 +198,11 @@ public class WaiterTest {
         tile("返回");
         assertTrue(activity.isFinishing());
         assertTrue(LoginManager.isLoggedOut());
+
+        // the screen can be entered again and shows its pages
+        Robolectric.buildActivity(ActivityMainProfess.class).setup().pause().stop().destroy();
+        login();
+        assertTrue(tile("开台") instanceof DeskOpenFragment);
     }
 
     @Test
