@@ -291,11 +291,11 @@ final class RestaurantState {
             }
             case "gqlb":
             case "gqcx": {
+                // each sold-out food with the price still on sale: none left, so 0
                 StringBuilder sb = new StringBuilder();
                 for (String code : soldOut) {
                     Food f = foods.get(code);
-                    sb.append(code).append(" '").append(f == null ? code : f.name).append("' ")
-                            .append(money(f == null ? 0 : f.price)).append('\n');
+                    sb.append(code).append(" '").append(f == null ? code : f.name).append("' 0.00\n");
                 }
                 return sb.toString();
             }

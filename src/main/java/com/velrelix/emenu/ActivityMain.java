@@ -96,6 +96,9 @@ public class ActivityMain extends BaseActivity implements TypeChangeListener {
 		searchView.setOnQueryTextFocusChangeListener(new SearchFocusChangeListener(this));
 		searchView.setOnTouchListener(new SearchViewTouchListener(this));
 
+		// 估清菜品列表, 点菜时据此提示
+		RestHelper.doRefreshGqlb();
+
 		ActionBar actionBar = getActionBar();
 		actionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_TABS);
 		String[] titles = {"列表", "大图", "九宫格"};

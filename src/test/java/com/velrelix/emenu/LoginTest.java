@@ -2,7 +2,6 @@ package com.velrelix.emenu;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,7 +12,6 @@ import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -23,7 +21,6 @@ import com.android.volley.VolleyError;
 import com.velrelix.baselib.android.AppContext;
 import com.velrelix.emenu.bizdata.WxConfig;
 import com.velrelix.emenu.exlib.AppPreferences;
-import com.velrelix.emenu.exlib.NumberPicker;
 import com.velrelix.emenu.profess.ActivityMainProfess;
 import com.velrelix.emenu.rest.EmenuCmd;
 

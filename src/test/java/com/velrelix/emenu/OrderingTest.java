@@ -85,6 +85,17 @@ public class OrderingTest {
     }
 
     @Test
+    public void aSoldOutFoodIsRefusedWhenLicensed() throws Exception {
+        NativeHelper.setLicensedForTest(true);
+        standIn.loadServerConfig();
+        ActivityMain main = main();
+        StandIn.waitUntil("the sold-out list", () -> com.velrelix.emenu.profess.RestHelper.isFoodGQ("F009", 32.0));
+        main.addFood(new OrderFood(BizDataMgr.foodInfoMap.get("F009"), 1.0, ""), main);
+        StandIn.answer("夫妻肺片已估清", DialogInterface.BUTTON_POSITIVE);
+        assertEquals(0, OrderMenuMgr.getCurrentMenu().getOrderFoodList().size());
+    }
+
+    @Test
     public void orderAFoodWithItsOptionsDecreaseItAndTheOrderIsSaved() {
         ActivityMain main = main();
         main.showZoom("F002");
