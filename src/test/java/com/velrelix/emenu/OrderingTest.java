@@ -85,6 +85,32 @@ public class OrderingTest {
     }
 
     @Test
+    public void theListPagesOrderMinusAndZoomButtons() {
+        ActivityMain main = main();
+        View page = currentPage(main);
+        String name = ((TextView) page.findViewById(R.id.mainui_lab_foodpic_name)).getText().toString();
+        page.findViewById(R.id.mainui_foodlist_btnorder).performClick();
+        page.findViewById(R.id.mainui_foodlist_btnorder).performClick();
+        StandIn.idle();
+        OrderFood food = OrderMenuMgr.getCurrentMenu().getOrderFoodList().get(0);
+        assertEquals(name, food.mFoodInfo.sName);
+        assertEquals(1.0, food.getNum(), 0);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        page.findViewById(R.id.mainui_foodlist_btnorder).performClick();
+        StandIn.idle();
+        assertEquals(2.0, food.getNum(), 0);
+
+        page.findViewById(R.id.mainui_foodlist_btn_orderdec).performClick();
+        StandIn.idle();
+        assertEquals(1.0, food.getNum(), 0);
+
+        page.findViewById(R.id.mainui_foodlist_btnzoom).performClick();
+        StandIn.idle();
+        assertEquals(1, main.getActionBar().getSelectedNavigationIndex());
+        assertEquals(name, ((TextView) currentPage(main).findViewById(R.id.lab_id_foodtitle)).getText().toString());
+    }
+
+    @Test
     public void aSoldOutFoodIsRefusedWhenLicensed() throws Exception {
         NativeHelper.setLicensedForTest(true);
         standIn.loadServerConfig();
@@ -107,13 +133,14 @@ public class OrderingTest {
         ((NumberPicker) confirm.findViewById(R.id.np_foodnum)).setValue(3);
         ((RadioGroup) confirm.findViewById(R.id.rgp_putfoodkind)).check(R.id.radio1);
         ListView notes = (ListView) confirm.findViewById(R.id.listview_make);
-        notes.performItemClick(notes.getAdapter().getView(1, null, notes), 1, 1);
+        ((android.widget.CheckBox) notes.getAdapter().getView(1, null, notes).findViewById(R.id.chk_foodmake)).setChecked(true);
         confirm.findViewById(R.id.dlg_btn_ok).performClick();
         StandIn.idle();
         OrderFood food = OrderMenuMgr.getCurrentMenu().getOrderFoodList().get(0);
         assertEquals("F002", food.mFoodInfo.sCode);
         assertEquals(3.0, food.getNum(), 0);
         assertEquals(1, food.iPutKind);
+        assertTrue(food.sMakeNote.length() > 0);
         assertEquals("3", ((TextView) page.findViewById(R.id.text_foodnumflag)).getText().toString());
 
         page.findViewById(R.id.button_dec_orderfood).performClick();

@@ -217,6 +217,16 @@ public class WaiterTest {
         open.getView().findViewById(R.id.btn_ok).performClick();
         StandIn.answer("开台成功", android.content.DialogInterface.BUTTON_POSITIVE);
         assertTrue(deskState("A01").contains("人数3 服务员1001"));
+        // the server's refusal is shown: the desk is open already
+        open.getView().findViewById(R.id.btn_desksrc).performClick();
+        StandIn.waitUntil("the picker", () -> topDialog() != null);
+        StandIn.waitUntil("the picker's data", () -> !(org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof android.app.ProgressDialog)
+                || !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        ((android.widget.RadioGroup) topDialog().getDialog().findViewById(R.id.radiogroup_deskfilter)).check(R.id.radio_all);
+        pick(R.id.gv_desklist, "大厅1号");
+        ((EditText) open.getView().findViewById(R.id.text_num)).setText("3");
+        open.getView().findViewById(R.id.btn_ok).performClick();
+        StandIn.answer("餐台A01已开台", android.content.DialogInterface.BUTTON_POSITIVE);
 
         Fragment more = tile("餐台操作");
         View change = page(more, "换台");
@@ -329,6 +339,13 @@ public class WaiterTest {
         type.findViewById(R.id.btn_query).performClick();
         StandIn.answer("已催菜2个菜品", android.content.DialogInterface.BUTTON_POSITIVE);
         assertTrue(ydcp("A01").contains("'宫保鸡丁' 1.00 28.00 份 催菜"));
+        View whole = page(hurry, "整桌催菜", "整桌催菜");
+        whole.findViewById(R.id.btn_desksrc).performClick();
+        pick(R.id.gv_desklist, "大厅1号");
+        whole.findViewById(R.id.btn_query).performClick();
+        StandIn.answer("已催菜", android.content.DialogInterface.BUTTON_POSITIVE);
+        assertTrue(ydcp("A01").contains("'拍黄瓜' 1.00 12.00 份 已上"));
+        assertTrue(ydcp("A01").contains("'麻婆豆腐' 1.00 18.00 份 催菜"));
 
         Fragment queries = tile("餐台查询");
         View summary = page(queries, "空闲餐台汇总", "查询空闲汇总");
@@ -342,6 +359,16 @@ public class WaiterTest {
         View reservations = page(queries, "全部预订信息", "查询预订汇总");
         reservations.findViewById(R.id.btn_query).performClick();
         StandIn.waitUntil("the reservations", () -> result(reservations).contains("B02 刘女士 19:30 6人"));
+        View desk = page(queries, "按台号查空闲", "查询台号");
+        desk.findViewById(R.id.btn_desksrc).performClick();
+        pick(R.id.gv_desklist, "大厅1号");
+        desk.findViewById(R.id.btn_query).performClick();
+        StandIn.waitUntil("the desk", () -> result(desk).contains("A01 大厅1号 已开台"));
+        View reserved = page(queries, "按台号查预订", "查询台号预订");
+        reserved.findViewById(R.id.btn_desksrc).performClick();
+        pick(R.id.gv_desklist, "牡丹厅");
+        reserved.findViewById(R.id.btn_query).performClick();
+        StandIn.waitUntil("the desk's reservation", () -> result(reserved).contains("B01 陈先生 18:00 8人"));
 
         Fragment bill = tile("账单查询");
         bill.getView().findViewById(R.id.btn_deskcode).performClick();
@@ -388,6 +415,12 @@ public class WaiterTest {
         View soldOut = page(other, "沽清列表", "查询沽清列表");
         soldOut.findViewById(R.id.btn_query).performClick();
         StandIn.waitUntil("the sold-out list", () -> result(soldOut).contains("F009 '夫妻肺片'"));
+
+        View consumption = page(other, "打消费单", "打印消费单");
+        consumption.findViewById(R.id.btn_desksrc).performClick();
+        pick(R.id.gv_desklist, "大厅1号");
+        consumption.findViewById(R.id.btn_query).performClick();
+        StandIn.answer("消费单已送打印", android.content.DialogInterface.BUTTON_POSITIVE);
 
         View bill = page(other, "打结帐单", "打印结帐单");
         bill.findViewById(R.id.btn_desksrc).performClick();
