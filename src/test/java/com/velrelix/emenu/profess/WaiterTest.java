@@ -129,11 +129,16 @@ public class WaiterTest {
         return top;
     }
 
-    /** Picks the grid item whose text contains the label in the picker that is showing. */
-    private void pick(int gridId, String label) {
+    /** Waits until a picker shows and the desk states it asked the server for have arrived. */
+    private void waitForPicker() {
         StandIn.waitUntil("the picker", () -> topDialog() != null);
         StandIn.waitUntil("the picker's data", () -> !(org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof android.app.ProgressDialog)
                 || !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** Picks the grid item whose text contains the label in the picker that is showing. */
+    private void pick(int gridId, String label) {
+        waitForPicker();
         GridView grid = (GridView) topDialog().getDialog().findViewById(gridId);
         for (int i = 0; i < grid.getAdapter().getCount(); i++) {
             View item = grid.getAdapter().getView(i, null, grid);
@@ -219,9 +224,7 @@ public class WaiterTest {
         assertTrue(deskState("A01").contains("人数3 服务员1001"));
         // the server's refusal is shown: the desk is open already
         open.getView().findViewById(R.id.btn_desksrc).performClick();
-        StandIn.waitUntil("the picker", () -> topDialog() != null);
-        StandIn.waitUntil("the picker's data", () -> !(org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof android.app.ProgressDialog)
-                || !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        waitForPicker();
         ((android.widget.RadioGroup) topDialog().getDialog().findViewById(R.id.radiogroup_deskfilter)).check(R.id.radio_all);
         pick(R.id.gv_desklist, "大厅1号");
         ((EditText) open.getView().findViewById(R.id.text_num)).setText("3");
@@ -269,11 +272,8 @@ public class WaiterTest {
         View arrive = page(more, "预订到达");
         arrive.findViewById(R.id.btn_desksrc).performClick();
         // the picker shows the desks in use for this page; a reserved desk is free, so pick from all
-        StandIn.waitUntil("the picker", () -> topDialog() != null);
-        android.widget.RadioGroup filter = (android.widget.RadioGroup) topDialog().getDialog().findViewById(R.id.radiogroup_deskfilter);
-        StandIn.waitUntil("the picker's data", () -> !(org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof android.app.ProgressDialog)
-                || !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
-        filter.check(R.id.radio_all);
+        waitForPicker();
+        ((android.widget.RadioGroup) topDialog().getDialog().findViewById(R.id.radiogroup_deskfilter)).check(R.id.radio_all);
         pick(R.id.gv_desklist, "牡丹厅");
         arrive.findViewById(R.id.btn_query).performClick();
         StandIn.answer("预订已到达", android.content.DialogInterface.BUTTON_POSITIVE);
