@@ -88,7 +88,9 @@ public final class DeskMoreFragment extends ProfessBaseFragment implements View.
         boolean idle = v.getId() == R.id.btn_deskdst && "ht".equals(page.getTag());
         DeskSelectDialog dialog = new DeskSelectDialog(this);
         Bundle args = new Bundle();
-        args.putInt("FilterMode", idle ? FilterMode.filterIdle : FilterMode.filterUsed);
+        // A reserved desk stays free until its guests arrive, so 预订到达 picks from all desks.
+        args.putInt("FilterMode", idle ? FilterMode.filterIdle
+                : "yddd".equals(page.getTag()) ? FilterMode.filterAll : FilterMode.filterUsed);
         dialog.setArguments(args);
         dialog.show(getFragmentManager(), "desk");
     }

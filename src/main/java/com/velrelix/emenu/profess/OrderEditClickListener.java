@@ -63,14 +63,28 @@ public final class OrderEditClickListener implements View.OnClickListener
                 SystemUiHelper.hideStatusBar(dlg);
             }
         } else if (v.getId() == R.id.btn_go_vieworder) {
-            //跳转到已点菜品查看界面; 挂单的按钮带有其UUID, 先取回该挂单
+            //跳转到已点菜品查看界面; 挂单的按钮带有其UUID, 先取回该挂单 (当前已点菜品将被清空, 先确认)
             String itemKey = (String) v.getTag();
-            if (itemKey.length() > 0) {
-                OrderMenuMgr.takeMenuByUuid(itemKey);
+            if (itemKey.length() > 0 && OrderMenuMgr.getCurrentMenu().getOrderFoodList().size() > 0) {
+                final Dialog dlg = DialogUtil.showAlertDialog(outer.getActivity(), "提示",
+                        "取单将会清空当前已点选菜品，确定要继续吗?", "确定", "取消",
+                        new OrderMenuTakeListener(this, itemKey), null, R.drawable.icon_blue_question);
+                dlg.show();
+                ((DialogHostActivity) outer.getActivity()).registerDialog(dlg, true, true);
+                SystemUiHelper.hideStatusBar(dlg);
+            } else {
+                viewOrder(itemKey);
             }
-            Intent intent = new Intent();
-            intent.setClass(outer.getActivity(), MyorderActivity.class);
-            outer.startActivity(intent);
         }
+    }
+
+    void viewOrder(String itemKey)
+    {
+        if (itemKey.length() > 0) {
+            OrderMenuMgr.takeMenuByUuid(itemKey);
+        }
+        Intent intent = new Intent();
+        intent.setClass(outer.getActivity(), MyorderActivity.class);
+        outer.startActivity(intent);
     }
 }

@@ -107,6 +107,7 @@ public class ProfessPagerFragment extends ProfessBaseFragment {
 			tcNumText.setText("");
 		}
 		if (tcReasonText != null) {
+			tcReasonText.setTag(null);
 			tcReasonText.setText("");
 		}
 		

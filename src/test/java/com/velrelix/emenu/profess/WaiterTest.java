@@ -271,9 +271,7 @@ public class WaiterTest {
 
         View arrive = page(more, "预订到达");
         arrive.findViewById(R.id.btn_desksrc).performClick();
-        // the picker shows the desks in use for this page; a reserved desk is free, so pick from all
-        waitForPicker();
-        ((android.widget.RadioGroup) topDialog().getDialog().findViewById(R.id.radiogroup_deskfilter)).check(R.id.radio_all);
+        // a reserved desk is free until its guests arrive: the picker shows it
         pick(R.id.gv_desklist, "牡丹厅");
         arrive.findViewById(R.id.btn_query).performClick();
         StandIn.answer("预订已到达", android.content.DialogInterface.BUTTON_POSITIVE);
@@ -452,8 +450,21 @@ public class WaiterTest {
         back.findViewById(R.id.text_reason).dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
         checkAll("上菜太慢", "点错菜");
         back.findViewById(R.id.btn_query).performClick();
+        StandIn.waitUntil("the refund", () -> StandIn.alert("拍黄瓜已退1.00份") != null);
+        assertTrue(String.valueOf(shadowOf(StandIn.alert("拍黄瓜已退")).getMessage()).matches(".*理由: \\d+"));
         StandIn.answer("拍黄瓜已退1.00份", android.content.DialogInterface.BUTTON_POSITIVE);
         assertTrue(!ydcp("A01").contains("拍黄瓜"));
+        // the page was reset: a refund with the reason field empty sends no reason
+        assertEquals("", ((EditText) back.findViewById(R.id.text_reason)).getText().toString());
+        back.findViewById(R.id.btn_desksrc).performClick();
+        pick(R.id.gv_desklist, "大厅1号");
+        back.findViewById(R.id.btn_foodcode).performClick();
+        pick(R.id.gv_foodlist, "清蒸鲈鱼");
+        ((EditText) back.findViewById(R.id.text_num)).setText("1");
+        back.findViewById(R.id.btn_query).performClick();
+        StandIn.waitUntil("the refund", () -> StandIn.alert("清蒸鲈鱼已退") != null);
+        assertTrue(String.valueOf(shadowOf(StandIn.alert("清蒸鲈鱼已退")).getMessage()).endsWith("理由: "));
+        StandIn.answer("清蒸鲈鱼已退", android.content.DialogInterface.BUTTON_POSITIVE);
 
         View password = page(other, "修改密码", "修改密码");
         ((EditText) password.findViewById(R.id.text_newpwd)).setText("4321");
@@ -489,24 +500,68 @@ public class WaiterTest {
         assertTrue(ydcp("A02").contains("T02 '自制饮料' 2.00 10.00"));
     }
 
+    private static void order(String desk, String... foods) {
+        com.velrelix.emenu.bizdata.OrderMenuMgr.getCurrentMenu().setDeskCode(desk);
+        for (String food : foods) {
+            com.velrelix.emenu.bizdata.OrderMenuMgr.getCurrentMenu().putFood(new com.velrelix.emenu.bizdata.OrderMenuMgr.OrderFood(
+                    com.velrelix.emenu.bizdata.BizDataMgr.foodInfoMap.get(food), 1.0, ""));
+        }
+    }
+
+    /** The order page's card at that row, as the grid shows it. */
+    private View card(Fragment orders, int row) {
+        GridView grid = (GridView) orders.getView().findViewById(R.id.order_edit_gridview_menulist);
+        activity.getWindow().getDecorView().measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        activity.getWindow().getDecorView().layout(0, 0, 1280, 800);
+        return grid.getChildAt(row);
+    }
+
+    /** Clicks the view button of the card at that row, after selecting the card. */
+    private void viewOrder(Fragment orders, int row) {
+        GridView grid = (GridView) orders.getView().findViewById(R.id.order_edit_gridview_menulist);
+        grid.performItemClick(card(orders, row), row, row);
+        StandIn.idle();
+        card(orders, row).findViewById(R.id.btn_go_vieworder).performClick();
+        StandIn.idle();
+    }
+
     @Test
     public void theOrderTileShowsTheCurrentAndHeldOrdersAndOpensOne() {
         login();
-        com.velrelix.emenu.bizdata.OrderMenuMgr.getCurrentMenu().setDeskCode("B02");
-        com.velrelix.emenu.bizdata.OrderMenuMgr.getCurrentMenu().putFood(new com.velrelix.emenu.bizdata.OrderMenuMgr.OrderFood(
-                com.velrelix.emenu.bizdata.BizDataMgr.foodInfoMap.get("F002"), 1.0, ""));
+        order("B02", "F002");
         com.velrelix.emenu.bizdata.OrderMenuMgr.pushCurrentMenu();
+        order("A03", "F001", "F004");
         Fragment orders = tile("点菜");
-        GridView grid = (GridView) orders.getView().findViewById(R.id.order_edit_gridview_menulist);
-        assertEquals(2, grid.getAdapter().getCount());
-        grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
-        StandIn.idle();
-        View held = grid.getAdapter().getView(1, null, grid);
-        held.findViewById(R.id.btn_go_vieworder).performClick();
+        String[] lines = {"NO.1 当前餐台: (A03)菜数: 2", "NO.2 挂单餐台: (B02)菜数: 1"};
+        for (int row = 0; row < 2; row++) {
+            View card = card(orders, row);
+            assertTrue(card.findViewById(R.id.state).isShown());
+            assertTrue(text(card), text(card).startsWith(lines[row]));
+            assertTrue(!card.findViewById(R.id.panel).isShown());
+        }
+        // the held order's view button asks first, since the current order has foods
+        viewOrder(orders, 1);
+        View selected = card(orders, 1);
+        assertTrue(selected.findViewById(R.id.btn_go_vieworder).isShown());
+        assertTrue(selected.findViewById(R.id.panel).getLeft() >= ((View) selected.findViewById(R.id.state).getParent()).getRight());
+        StandIn.answer("取单将会清空当前已点选菜品", android.content.DialogInterface.BUTTON_NEGATIVE);
+        assertEquals("A03", com.velrelix.emenu.bizdata.OrderMenuMgr.getCurrentMenu().getDeskCode());
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+        viewOrder(orders, 1);
+        StandIn.answer("取单将会清空当前已点选菜品", android.content.DialogInterface.BUTTON_POSITIVE);
         assertEquals(com.velrelix.emenu.navigate.MyorderActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals("B02", com.velrelix.emenu.bizdata.OrderMenuMgr.getCurrentMenu().getDeskCode());
         assertEquals(0, com.velrelix.emenu.bizdata.OrderMenuMgr.getMenuCount());
+
+        // without foods in the current order, the held one is taken at once
+        com.velrelix.emenu.bizdata.OrderMenuMgr.pushCurrentMenu();
+        orders = tile("点菜");
+        viewOrder(orders, 1);
+        assertEquals(com.velrelix.emenu.navigate.MyorderActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("B02", com.velrelix.emenu.bizdata.OrderMenuMgr.getCurrentMenu().getDeskCode());
     }
 
     @Test
