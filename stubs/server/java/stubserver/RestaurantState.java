@@ -53,6 +53,8 @@ final class RestaurantState {
     private final Map<String, Staff> staff = new LinkedHashMap<String, Staff>();
     private final Map<String, Member> members = new LinkedHashMap<String, Member>();
     private final Map<String, Food> foods = new LinkedHashMap<String, Food>();
+    /** "set code|food code" -> how many of the food one set holds. */
+    private final Map<String, Double> setContents = new LinkedHashMap<String, Double>();
     private final Map<String, String> categories = new LinkedHashMap<String, String>();
     private final Map<String, Desk> desks = new LinkedHashMap<String, Desk>();
     private final List<String> soldOut = new ArrayList<String>();
@@ -82,6 +84,9 @@ final class RestaurantState {
         }
         for (String[] r : rows(new File(biz, "菜品表.csv"))) {
             foods.put(r[0], food(r[0], r[1], r[2], Double.parseDouble(r[3]), r[4]));
+        }
+        for (String[] r : rows(new File(biz, "菜品套餐内容表.csv"))) {
+            setContents.put(r[0] + "|" + r[1], Double.parseDouble(r[2]));
         }
         for (String[] r : rows(new File(biz, "临时菜品表.csv"))) {
             foods.put(r[0], food(r[0], "", r[1], Double.parseDouble(r[2]), ""));
@@ -194,6 +199,8 @@ final class RestaurantState {
             case "dc": {
                 Desk d = openDesk(arg(p, "deskcode"));
                 List<Line> added = new ArrayList<Line>();
+                // sets sent as their contents only (server version 202): set code -> sets ordered
+                Map<String, Double> sets = new LinkedHashMap<String, Double>();
                 for (String item : p.getOrDefault("foodlist", new ArrayList<String>())) {
                     String[] f = item.split("\\|", -1);
                     Food food = knownFood(f[1]);
@@ -201,12 +208,25 @@ final class RestaurantState {
                         throw new Refusal(9, food.name + "已沽清");
                     }
                     boolean inSet = f.length > 4 && !f[4].isEmpty() && !f[4].equals(food.code);
+                    if (inSet && setContents.containsKey(f[4] + "|" + food.code)) {
+                        sets.put(f[4], number(f[2]) / setContents.get(f[4] + "|" + food.code));
+                    }
                     String kind = f.length > 5 ? f[5] : "0";
                     added.add(line(d, food.code, food.name, number(f[2]), inSet ? 0 : food.price, food.unit,
                             kind.equals("1") ? "叫起" : "即起"));
                 }
                 if (added.isEmpty()) {
                     throw new Refusal(8, "没有要送单的菜品");
+                }
+                for (Map.Entry<String, Double> set : sets.entrySet()) {
+                    boolean mainSent = false;
+                    for (Line l : added) {
+                        mainSent |= l.code.equals(set.getKey());
+                    }
+                    if (!mainSent) {
+                        Food food = knownFood(set.getKey());
+                        added.add(line(d, food.code, food.name, set.getValue(), food.price, food.unit, "即起"));
+                    }
                 }
                 d.lines.addAll(added);
                 return "送单成功, 共" + added.size() + "个菜品";

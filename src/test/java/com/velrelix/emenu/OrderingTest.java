@@ -169,6 +169,7 @@ public class OrderingTest {
         standIn.loadServerConfig();
         LoginManager.setLoginState(LoginMode.USER, "1001", "张三");
         OrderMenuMgr.getCurrentMenu().putFood(new OrderFood(BizDataMgr.foodInfoMap.get("F001"), 2.0, ""));
+        OrderMenuMgr.getCurrentMenu().putFood(new OrderFood(BizDataMgr.foodInfoMap.get("F010"), 1.0, ""));
         MyorderActivity activity = myOrder();
         activity.findViewById(R.id.btn_myorderseltable).performClick();
         StandIn.idle();
@@ -189,12 +190,13 @@ public class OrderingTest {
         activity.findViewById(R.id.myorer_btn_commit).performClick();
         StandIn.idle();
         StandIn.answer("确定送单到餐台A03", DialogInterface.BUTTON_POSITIVE);
-        StandIn.waitUntil("the sent foods", () -> OrderMenuMgr.getCurrentMenu().mOrderFoodSentList.size() == 1);
+        // the set goes out as its contents; the server charges the set once
+        StandIn.waitUntil("the sent foods", () -> OrderMenuMgr.getCurrentMenu().mOrderFoodSentList.size() == 5);
         assertEquals(0, OrderMenuMgr.getCurrentMenu().getOrderFoodList().size());
-        SentFoodRecord sent = OrderMenuMgr.getCurrentMenu().mOrderFoodSentList.get(0);
-        assertEquals("宫保鸡丁", sent.foodName);
-        assertEquals(2.0, sent.num, 0);
-        assertTrue(((TextView) activity.findViewById(R.id.myorder_lab_amount)).getText().toString().contains("56.00"));
+        SentFoodRecord sent = OrderMenuMgr.getCurrentMenu().mOrderFoodSentList.get(row("F010"));
+        assertEquals("双人套餐", sent.foodName);
+        assertEquals(1.0, sent.num, 0);
+        assertTrue(((TextView) activity.findViewById(R.id.myorder_lab_amount)).getText().toString().contains("144.00"));
     }
 
     /** A desk with three foods sent, and My order opened on it. */
@@ -279,6 +281,8 @@ public class OrderingTest {
         StandIn.idle();
         StandIn.answer("确定要撤销餐台 A04", DialogInterface.BUTTON_POSITIVE);
         StandIn.waitUntil("the desk cancelled", () -> OrderMenuMgr.getCurrentMenu().getDeskCode().isEmpty());
+        assertEquals("合计: 0.00", ((TextView) activity.findViewById(R.id.myorder_lab_amount)).getText().toString());
+        assertEquals("已点菜品 未送: 0.0 已送: 0.0", activity.getTitle().toString());
         EmenuCmd.CmdTHKX thkx = new EmenuCmd.CmdTHKX();
         thkx.deskcode = "A04";
         assertTrue(standIn.ask(thkx)[1].endsWith("空闲"));
@@ -326,6 +330,7 @@ public class OrderingTest {
         StandIn.idle();
         assertEquals(1, OrderMenuMgr.getMenuCount());
         assertEquals(0, OrderMenuMgr.getCurrentMenu().getOrderFoodList().size());
+        assertEquals("已点菜品 未送: 0.0 已送: 0.0", activity.getTitle().toString());
         shadowOf(activity).clickMenuItem(R.id.item_myorder_getordermenu);
         StandIn.idle();
         android.app.Dialog held = ((android.app.DialogFragment) activity.getFragmentManager().findFragmentByTag("")).getDialog();

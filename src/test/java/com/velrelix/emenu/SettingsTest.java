@@ -216,6 +216,14 @@ public class SettingsTest {
     }
 
     @Test
+    public void theAdminPasswordShowsNoValue() {
+        android.preference.PreferenceManager.getDefaultSharedPreferences(AppContext.getContext()).edit()
+                .putString(key(R.string.key_adminpasswd), "8888").commit();
+        PreferenceFragment gui = page(4);
+        assertEquals(null, gui.findPreference(key(R.string.key_adminpasswd)).getSummary());
+    }
+
+    @Test
     public void networkParametersThroughTheCustomKeyboardAndTheSystemScreens() {
         PreferenceFragment network = page(3);
         KeyboardEditPreference port = (KeyboardEditPreference) network.findPreference(key(R.string.key_server_port));

@@ -180,6 +180,7 @@ public class StartTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void thePictureBrowserPagesThroughTheIntroPicturesAndTheVideoPlays() throws Exception {
         standIn.installBizData();
         Activity_BuffetEnter activity = launch().get();
@@ -188,6 +189,8 @@ public class StartTest {
         ActivityBrowse browse = Robolectric.buildActivity(ActivityBrowse.class, shadowOf(activity).getNextStartedActivity()).setup().get();
         ViewPager pager = (ViewPager) browse.findViewById(R.id.browse_pager);
         assertEquals(2, pager.getAdapter().getCount());
+        android.widget.ImageView picture = (android.widget.ImageView) pager.getChildAt(0).findViewById(R.id.browse_img_show);
+        assertTrue(((android.graphics.drawable.BitmapDrawable) picture.getDrawable()).getBitmap().getWidth() > 0);
         pager.setCurrentItem(1);
         StandIn.idle();
         assertEquals(1, pager.getCurrentItem());

@@ -6,11 +6,12 @@ import android.preference.ListPreference;
 import android.preference.Preference;
 import android.preference.PreferenceFragment;
 import android.preference.PreferenceGroup;
+import android.text.method.PasswordTransformationMethod;
 
 import com.velrelix.widgetex.customkeyboard.KeyboardEditPreference;
 
 /**
- * 设置页的基类: 列表与文本项以当前值作为摘要, 值改变时随之更新.
+ * 设置页的基类: 列表与文本项以当前值(密码项除外)作为摘要, 值改变时随之更新.
  */
 public class BasePreferenceFragment extends PreferenceFragment implements SharedPreferences.OnSharedPreferenceChangeListener {
 
@@ -18,7 +19,10 @@ public class BasePreferenceFragment extends PreferenceFragment implements Shared
 		if (preference instanceof ListPreference) {
 			preference.setSummary(((ListPreference) preference).getEntry());
 		} else if (preference instanceof EditTextPreference) {
-			preference.setSummary(((EditTextPreference) preference).getText());
+			// a password field shows no value
+			EditTextPreference edit = (EditTextPreference) preference;
+			preference.setSummary(edit.getEditText().getTransformationMethod() instanceof PasswordTransformationMethod
+					? null : edit.getText());
 		} else if (preference instanceof KeyboardEditPreference) {
 			preference.setSummary(((KeyboardEditPreference) preference).getValue());
 		} else if (preference instanceof PreferenceGroup) {

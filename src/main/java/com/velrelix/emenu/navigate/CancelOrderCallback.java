@@ -26,9 +26,10 @@ import com.velrelix.emenu.bizdata.OrderMenuMgr;
 		OrderMenuMgr.getCurrentMenu().setDeskStatus(0);
 		parent.parent.activity5.updateTableTitle();
 		
-		// The sent list is cleared before refreshSummary so the summary shows an empty order.
-		// Saving comes last.
+		// The sent list and the server's sent amount are cleared before refreshSummary so the
+		// summary shows an empty order. Saving comes last.
 		OrderMenuMgr.getCurrentMenu().mOrderFoodSentList.clear();
+		OrderMenuMgr.getCurrentMenu().ydcpMoney.selected = false;
         parent.parent.activity5.refreshSummary();
 		OrderMenuMgr.saveMenus();
 		return false;

@@ -92,7 +92,7 @@ public class MyorderActivity extends BaseActivity {
 
 	/**
 	 * Every call marks the order as changed, so leaving returns RESULT_OK, and persists all menus.
-	 * The sum is unsent plus sent amount. The member money subtracts only the unsent amount: with
+	 * The title's counts follow. The sum is unsent plus sent amount. The member money subtracts only the unsent amount: with
 	 * balance 100, unsent 30 and sent 20, it shows 50 and 70.
 	 */
 	final void refreshSummary(){
@@ -101,6 +101,7 @@ public class MyorderActivity extends BaseActivity {
 			amountText.setText(getString(R.string.lab_myorder_sum, OrderMenuMgr.getCurrentMenu().getAmount()+ OrderMenuMgr.getCurrentMenu().getAmountSent()));
 		if (memberMoneyText != null)
 			memberMoneyText.setText(getString(R.string.lab_myorder_member_money,LoginManager.getBalance()-OrderMenuMgr.getCurrentMenu().getAmount()));
+		updateActivityTitle();
 		orderChanged = true;
 		OrderMenuMgr.saveMenus();
 	}
