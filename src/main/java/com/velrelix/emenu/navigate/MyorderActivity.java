@@ -92,8 +92,8 @@ public class MyorderActivity extends BaseActivity {
 
 	/**
 	 * Every call marks the order as changed, so leaving returns RESULT_OK, and persists all menus.
-	 * The title's counts follow. The sum is unsent plus sent amount. The member money subtracts only the unsent amount: with
-	 * balance 100, unsent 30 and sent 20, it shows 50 and 70.
+	 * The title's counts follow. The sum is unsent plus sent amount. The member money subtracts
+	 * only the unsent amount: with balance 100, unsent 30 and sent 20, it shows 50 and 70.
 	 */
 	final void refreshSummary(){
 		orderAdapter.notifyDataSetChanged();
