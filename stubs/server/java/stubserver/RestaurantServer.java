@@ -71,7 +71,7 @@ public final class RestaurantServer {
             if (path.equals("/emenu/rest")) {
                 Map<String, List<String>> params = "POST".equals(ex.getRequestMethod())
                         ? parseForm(new String(body, StandardCharsets.UTF_8), true)
-                        : parseForm(rawQuery == null ? "" : URLDecoder.decode(rawQuery, "UTF-8"), false);
+                        : parseForm(rawQuery == null ? "" : rawQuery, true);
                 String[] reply = state.execute(params);
                 send(ex, 200, "application/json; charset=UTF-8", json(Integer.parseInt(reply[0]), reply[1]));
             } else if (path.equals("/emenu")) {

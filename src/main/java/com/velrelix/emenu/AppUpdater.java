@@ -97,7 +97,9 @@ public final class AppUpdater {
 		EmenuConfig.init();
 		EmenuConfig.loadOemInfo();
 		EmenuConfig.loadServerConfig(context);
-		uiHandler.sendEmptyMessage(3);
+		if ( uiHandler != null ) {
+			uiHandler.sendEmptyMessage(3);
+		}
 		
 		com.velrelix.baselib.android.utils.AppUpdater m_NewVerFromHttp 
 		= new com.velrelix.baselib.android.utils.AppUpdater(context);

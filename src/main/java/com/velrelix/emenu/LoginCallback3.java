@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.velrelix.baselib.android.AppContext;
 import com.velrelix.emenu.exlib.AppPreferences;
 
 /**
@@ -59,13 +60,13 @@ final class LoginCallback3 implements LoginCallback2
         if (loginPage.activity == null || loginPage.activity.isFinishing())
         {
             // A manual login clears the card-first flag, so the manual page leads next time.
-            AppPreferences.setIsWaiterLastCardLogin(loginPage.dialog.getContext(), false);
-            AppPreferences.setLoginRememberMe(loginPage.dialog.getContext(), rememberMe);
+            AppPreferences.setIsWaiterLastCardLogin(AppContext.getContext(), false);
+            AppPreferences.setLoginRememberMe(AppContext.getContext(), rememberMe);
             // The 0000 account is never stored as the remembered code, although the remember flag
             // itself is saved.
             if (rememberMe&&!username.equals("0000"))
             {
-                AppPreferences.setLoginRememberMeCode(loginPage.dialog.getContext(), username);
+                AppPreferences.setLoginRememberMeCode(AppContext.getContext(), username);
             }
             if (loginPage.dialog != null)
             {

@@ -46,10 +46,10 @@ final class MenuLoginResultListener
         if (loginPage.activity != null)
         {
             Activity_BuffetEnter.sendMenuCommit(loginPage.activity, 1);
+            loginPage.activity.startActivity(new Intent(loginPage.activity, ActivityMain.class));
+            loginPage.activity.overridePendingTransition(R.anim.push_in_right, R.anim.push_out_left);
+            loginPage.activity.finish();
         }
-        loginPage.activity.startActivity(new Intent(loginPage.activity, ActivityMain.class));
-        loginPage.activity.overridePendingTransition(R.anim.push_in_right, R.anim.push_out_left);
-        loginPage.activity.finish();
         return true;
     }
 

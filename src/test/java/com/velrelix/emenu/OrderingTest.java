@@ -325,6 +325,7 @@ public class OrderingTest {
         shadowOf(activity).clickMenuItem(R.id.item_myorder_nowcook);
         StandIn.answer("即起", DialogInterface.BUTTON_POSITIVE);
         assertEquals(0, OrderMenuMgr.getCurrentMenu().getOrderFoodList().get(0).iPutKind);
+        OrderMenuMgr.getCurrentMenu().putFood(new OrderFood(BizDataMgr.foodInfoMap.get("F010"), 1.0, ""));
 
         shadowOf(activity).clickMenuItem(R.id.item_myorder_pushordermenu);
         StandIn.idle();
@@ -340,6 +341,11 @@ public class OrderingTest {
         StandIn.idle();
         assertEquals(4.0, OrderMenuMgr.getCurrentMenu().findOrderFood("F001", false).getNum(), 0);
         assertEquals(0, OrderMenuMgr.getMenuCount());
+        OrderFood detail = OrderMenuMgr.getCurrentMenu().getOrderFoodList().get(2);
+        assertEquals("F010", detail.sTcCode);
+        double one = detail.getNum();
+        OrderMenuMgr.getCurrentMenu().findOrderFood("F010", false).setNum(2.0);
+        assertEquals(2 * one, detail.getNum(), 0);
 
         shadowOf(activity).clickMenuItem(R.id.item_myorder_clean);
         StandIn.answer("", DialogInterface.BUTTON_POSITIVE);

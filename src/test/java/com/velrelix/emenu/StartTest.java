@@ -1,6 +1,7 @@
 package com.velrelix.emenu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -110,6 +111,20 @@ public class StartTest {
         StandIn.waitUntil("the package", () -> shadowOf(second).getNextStartedActivity() != null || false);
         assertTrue(apk.isFile());
         assertTrue(second.isFinishing());
+    }
+
+    @Test
+    public void aVersionFileWithoutANumericCodeIsACheckErrorNotACrash() throws Exception {
+        standIn.installBizData();
+        File version = new File(standIn.dataDir, "version.properties");
+        java.nio.file.Files.write(version.toPath(), new String(java.nio.file.Files.readAllBytes(version.toPath()), "UTF-8")
+                .replace(">1<", ">x<").getBytes("UTF-8"));
+        waitForWelcome(launch().get());
+        StandIn.waitUntil("the silent version check", new File(MiniUtil.cacheDirPath(), "eMenuVersion.properties")::isFile);
+        Activity_BuffetEnter second = launch().get();
+        waitForWelcome(second);
+        StandIn.idle();
+        assertFalse(second.isFinishing());
     }
 
     @Test

@@ -466,6 +466,7 @@ public final class BizDataMgr {
 
     private static boolean loadRecommendCategories() {
         recommendCategoryList.clear();
+        hasRecommendCategories = false;
 
         CsvReader plist;
         String str = "";
@@ -484,7 +485,7 @@ public final class BizDataMgr {
             if (_Record.size() >= 2) {
                 KeyValue _record = new KeyValue((String) _Record.get(0), (String) _Record.get(1));
                 recommendCategoryList.add(_record);
-                // This flag is only ever set to true here.
+                // Cleared above on each load, this flag is set once a category is read.
                 hasRecommendCategories = true;
             }
         }

@@ -69,12 +69,14 @@ public final class OrderMenuMgr
     }
     
     /**
-     * Each line's food gets resetCurMenuNum with that line's quantity, so food counts follow the
-     * menu just made current.
+     * Every food's count is cleared, then each line's food gets resetCurMenuNum with that line's
+     * quantity, so food counts follow the menu just made current.
      */
     private static OrderMenu setCurrentMenu(OrderMenu menu)
     {
         currentMenu = menu;
+        for (Object food : BizDataMgr.foodInfoList)
+            ((FoodInfoRecord) food).resetCurMenuNum(0.0D);
         currentMenu.RefreshAllFoodInfoNum();
         return currentMenu;
     }
@@ -138,8 +140,8 @@ public final class OrderMenuMgr
 	                    }
 	                }
                 }
-                in.close();
             }
+            in.close();
         }
         catch (IOException e)
         {
@@ -190,12 +192,14 @@ public final class OrderMenuMgr
 
     /**
      * Parks a copy under a fresh UUID, then clears the original. The copy has its own list but
-     * shares the OrderFood objects.
+     * shares the OrderFood objects, which now point at the copy.
      */
     public static void pushCurrentMenu()
     {
         OrderMenu menu = cloneMenu(currentMenu);
         menu.sPushUUID = UUID.randomUUID().toString();
+        for (Object orderFood : menu.mOrderFoodList)
+            ((OrderFood) orderFood).ownerOrderMenu = menu;
         menuList.add(menu);
         currentMenu.reset(true);
     }
@@ -244,7 +248,7 @@ public final class OrderMenuMgr
     }
 
     /**
-     * reset(false) keeps the desk code and the sent list.
+     * reset(false) keeps the desk code and name and the sent list.
      */
     public static void resetCurrentMenu()
     {
@@ -880,9 +884,10 @@ public final class OrderMenuMgr
          */
         public void reset(boolean bWholeReset) {
             mOrderFoodList.clear();
-            if (bWholeReset)
+            if (bWholeReset) {
                 sDeskCode = "";
-            sDeskName = "";
+                sDeskName = "";
+            }
             sOrderNote = "";
             sOrderSeqId = "";
             sPushUUID = "";

@@ -240,13 +240,14 @@ public final class WxConfig {
                 lines = new String[]{cmdListText};
             }
             for (String line : lines) {
-                // Each line must be exactly "name count" with a single space. Any other line is
-                // ignored.
+                // Each line must be exactly "name count" with a single space and a numeric count.
+                // Any other line is ignored.
                 String[] items = line.split(" ");
                 if (items.length == 2) {
-                    // A non-numeric count throws NumberFormatException out of applyWxConfig, and
-                    // the remaining config items are not applied.
-                    bizCmdMap.put(items[0], Integer.valueOf(items[1]) > 0);
+                    try {
+                        bizCmdMap.put(items[0], Integer.valueOf(items[1]) > 0);
+                    } catch (NumberFormatException Ex) {
+                    }
                 }
             }
         }

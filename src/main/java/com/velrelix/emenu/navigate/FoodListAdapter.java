@@ -57,7 +57,7 @@ final class FoodListAdapter extends BaseAdapter {
 		// they were.
 		if (foodList.size() <= 0 || selIndex >= foodList.size()) {
 			String err = String.format("RefreshData list Index OutofBounds:index:%d size:%d", selectedIndex,
-					records.size());
+					records == null ? 0 : records.size());
 		} else {
 			this.selectedIndex = selIndex;
 			this.records = foodList;

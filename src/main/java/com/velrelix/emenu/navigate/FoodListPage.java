@@ -66,15 +66,15 @@ public class FoodListPage extends TypeBrowseBaseFragment {
 
 		int[] location = new int[2];
 		// Screen coordinates, so the move ends at the target's on-screen position. The start uses
-		// the view's offset in its parent.
+		// the view's offset in its parent, in pixels.
 		to.getLocationOnScreen(location);
 
-		translation = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, from.getLeft(), Animation.ABSOLUTE,
-				location[0], Animation.RELATIVE_TO_PARENT, from.getTop(), Animation.ABSOLUTE, location[1]);
+		translation = new TranslateAnimation(Animation.ABSOLUTE, from.getLeft(), Animation.ABSOLUTE,
+				location[0], Animation.ABSOLUTE, from.getTop(), Animation.ABSOLUTE, location[1]);
 
 		Animation alpha;
-		float alphaFrom = 0.0F;
-		float alphaTo = 1.0F;
+		float alphaFrom = 1.0F;
+		float alphaTo = 0.0F;
 		alpha = new AlphaAnimation(alphaFrom, alphaTo);
 		int durationMillis = 500;
 		alpha.setDuration(durationMillis);

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Point;
 import android.os.Bundle;
 import android.text.InputFilter;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -30,6 +31,7 @@ import com.velrelix.emenu.exlib.NumberPicker;
 import com.velrelix.emenu.util.SystemUiHelper;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 
 /**
@@ -131,6 +133,7 @@ public class FoodOrderConfirmDialog extends BaseDialog
     {
         // On recreation the saved bundle replaces the constructor values, and the food is looked
         // up again by its code.
+        String[] savedMakeCodes = null;
         if(bundle != null)
         {
             selectedMakeCodes.clear();
@@ -139,7 +142,7 @@ public class FoodOrderConfirmDialog extends BaseDialog
             putKind = bundle.getInt("putkind");
             makeMethod = bundle.getString("makemethod");
             tcCode = bundle.getString("tccode");
-            makeMethod = bundle.getString("checkidlist");
+            savedMakeCodes = TextUtils.split(bundle.getString("checkidlist"), ";");
         }
         View view = layoutinflater.inflate(R.layout.dlg_orderconfirm, null);
         assert view != null;
@@ -203,6 +206,12 @@ public class FoodOrderConfirmDialog extends BaseDialog
                 makeInput.setText(makeMethod);
             }
 
+        }
+        // On recreation the saved selection replaces the codes preselected from the note.
+        if(savedMakeCodes != null)
+        {
+            selectedMakeCodes.clear();
+            selectedMakeCodes.addAll(Arrays.asList(savedMakeCodes));
         }
         // Attached only after the initial text is set, so loading the saved note never clears the
         // preselected codes.

@@ -347,7 +347,7 @@ public class MyorderActivity extends BaseActivity {
 		// show the sum only if enabled or in card mode
 		if (AppPreferences.isSumShown(this) || LoginManager.isCardMode()){
 			amountText.setText(getString(R.string.lab_myorder_sum, OrderMenuMgr.getCurrentMenu().getAmount()+ OrderMenuMgr.getCurrentMenu().getAmountSent()));
-			memberMoneyText.setText(getString(R.string.lab_myorder_member_money,LoginManager.getBalance()));
+			memberMoneyText.setText(getString(R.string.lab_myorder_member_money,LoginManager.getBalance()-OrderMenuMgr.getCurrentMenu().getAmount()));
 		} else{
 			amountText.setVisibility(View.GONE);
 		}

@@ -195,10 +195,8 @@ final class MyorderListAdapter extends BaseAdapter
 			if ((position == selectedPosition)&&!LoginManager.isCardMode())
 			{
 				v.setBackgroundColor(activity.getResources().getColor(R.color.cltuqing));
-				if (activity.gtEnabled) 
-					holder.modifyText.setVisibility(View.VISIBLE);
-				if (activity.cpccEnabled) 
-					holder.deleteText.setVisibility(View.VISIBLE);
+				holder.modifyText.setVisibility(activity.gtEnabled ? View.VISIBLE : View.INVISIBLE);
+				holder.deleteText.setVisibility(activity.cpccEnabled ? View.VISIBLE : View.INVISIBLE);
 			}
 			else 
 			{

@@ -256,8 +256,8 @@ final class NineBoxPagerAdapter extends BaseFoodPagerAdapter
 	public BizDataMgr.FoodInfoRecord getFoodAt(int position) {
 		BizDataMgr.FoodInfoRecord food = null;
 		ArrayList<BizDataMgr.FoodInfoRecord> foods = (ArrayList<BizDataMgr.FoodInfoRecord>)this.pages.get(position);
-		// null when no page exists at that index.
-		if (foods != null)
+		// null when no page exists at that index, or the page is empty.
+		if (foods != null && !foods.isEmpty())
 			food = foods.get(0);
 		return food;
 	}

@@ -36,7 +36,7 @@ public abstract class TypeBrowseBaseFragment extends Fragment implements ViewPag
      */
     public static void setNumberText(TextView view, double number) {
         String text;
-        if (number * 100.0D % 100.0D > 0.0D) {
+        if (number * 100.0D % 100.0D != 0.0D) {
             text = String.format("%.2f", Double.valueOf(number));
         } else {
             text = Integer.toString((int) number);

@@ -113,13 +113,13 @@ public class ActivityMainProfess extends BaseActivity {
         RelativeLayout layoutTitle = (RelativeLayout) findViewById(R.id.profess_layout_title);
         ViewGroup.LayoutParams params = layoutTitle.getLayoutParams();
         if (params != null) {
-            actionBarHeight = SysInfo.dpToPx(params.height);
+            actionBarHeight = params.height;
         }
         // 每页可容纳的菜单项数(两列)
-        limit = (SysInfo.dpToPx(SysInfo.getDisplayMetrics2().heightPixels) - actionBarHeight - 55) * 2 / 96;
-        // Each tile row takes 96 units, with 55 held back below the title, and there are two
-        // columns per row. For example, a height of 800 and a title of 75 give (800 - 75 - 55) * 2
-        // / 96 = 13 tiles per page.
+        limit = (SysInfo.getDisplayMetrics2().heightPixels - actionBarHeight - SysInfo.dpToPx(55)) * 2 / SysInfo.dpToPx(96);
+        // Each tile row takes 96dp, with 55dp held back below the title, and there are two
+        // columns per row. For example, at density 1 a height of 800 and a title of 75 give
+        // (800 - 75 - 55) * 2 / 96 = 13 tiles per page.
         pagePerScreen = limit;
         // Ceiling division. 10 items at 4 per page give 2 + 1 = 3 pages, while 8 items give
         // exactly 2.

@@ -30,7 +30,7 @@ public final class CustomerNoteAdapter extends BaseAdapter {
 	}
 
 	public final Object getItem(int position) {
-		return BizDataMgr.customerRequestList.get(position);
+		return position == 0 ? null : BizDataMgr.customerRequestList.get(position-1); // #header#
 	}
 
 	public final long getItemId(int position) {

@@ -29,7 +29,7 @@ public final class DeskInfoAdapter extends BaseAdapter {
 	}
 
 	public final Object getItem(int position) {
-		return BizDataMgr.roomInfoList.get(position);
+		return position == 0 ? null : BizDataMgr.roomInfoList.get(position-1); // #header#
 	}
 
 	public final long getItemId(int position) {

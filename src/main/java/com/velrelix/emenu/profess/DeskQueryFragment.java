@@ -146,8 +146,8 @@ public class DeskQueryFragment extends ProfessBaseFragment {
         desktypeButton = (Button) lbkxView.findViewById(R.id.btn_desktype);
         deskButton = (Button) thkxView.findViewById(R.id.btn_desksrc);
         reservedDeskButton = (Button) thydView.findViewById(R.id.btn_desksrc);
-        // Starts on the summary view and changes only when the indicator reports a page change.
-        currentResultView = summaryResultView;
+        // Starts on the first page shown and changes only when the indicator reports a page change.
+        currentResultView = pageViews.isEmpty() ? summaryResultView : (TextView) pageViews.get(0).findViewById(R.id.textview_result);
 
         kxhzView.findViewById(R.id.btn_query).setOnClickListener(new SummaryQueryClickListener(this));
         lbkxView.findViewById(R.id.btn_query).setOnClickListener(new CategoryQueryClickListener(this));

@@ -31,7 +31,7 @@ public final class DeskTypeAdapter2 extends BaseAdapter {
 	}
 
 	public final Object getItem(int position) {
-		return BizDataMgr.roomCategoryList.get(position+1);
+		return position == 0 ? null : BizDataMgr.roomCategoryList.get(position-1+1); // #header#
 	}
 
 	public final long getItemId(int position) {

@@ -29,7 +29,7 @@ public final class FoodInfoAdapter extends BaseAdapter {
 	}
 
 	public final Object getItem(int position) {
-		return BizDataMgr.foodInfoList.get(position);
+		return position == 0 ? null : BizDataMgr.foodInfoList.get(position-1); // #header#
 	}
 
 	public final long getItemId(int position) {

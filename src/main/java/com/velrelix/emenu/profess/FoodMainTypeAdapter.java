@@ -30,7 +30,7 @@ public final class FoodMainTypeAdapter extends BaseAdapter {
 	}
 
 	public final Object getItem(int position) {
-		return BizDataMgr.foodCategoryList.get(position);
+		return position == 0 ? null : BizDataMgr.foodCategoryList.get(position-1); // #header#
 	}
 
 	public final long getItemId(int position) {

@@ -30,7 +30,7 @@ public final class RebateReasonAdapter extends BaseAdapter {
 	}
 
 	public final Object getItem(int position) {
-		return BizDataMgr.refundReasonList.get(position);
+		return position == 0 ? null : BizDataMgr.refundReasonList.get(position-1); // #header#
 	}
 
 	public final long getItemId(int position) {

@@ -55,7 +55,7 @@ public final class SetMealDocAdapter extends BaseAdapter {
 	}
 
 	public final Object getItem(int position) {
-		return rows.get(position);
+		return position == 0 ? null : rows.get(position-1); // #header#
 	}
 
 	public final long getItemId(int position) {

@@ -61,6 +61,7 @@ public class TempFoodFragment extends ProfessBaseFragment {
         if (resultcode == Activity.RESULT_OK) {
             String deskCode = data.getStringExtra("deskcode");
             deskButton.setText(data.getStringExtra("deskname") + "(" + deskCode + ")");
+            deskButton.setTag(deskCode);
         }
     }
 

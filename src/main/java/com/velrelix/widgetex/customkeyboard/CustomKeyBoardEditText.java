@@ -107,7 +107,7 @@ public class CustomKeyBoardEditText extends EditText {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        if(this.keyboardEnabled && this.keyboardController != null) {
+        if(this.keyboardController != null) {
             this.keyboardController.dismiss();
             // Dropped so that the next attach builds a fresh controller.
             this.keyboardController = null;
@@ -133,13 +133,15 @@ public class CustomKeyBoardEditText extends EditText {
         // A click on a field that already has focus brings no focus change, so the popup is shown
         // here as well.
         if(this.keyboardEnabled) {
+            this.ensureKeyboard();
             keyboardController.showBelow(this, this.offsetX, this.offsetY);
         }
         return super.performClick();
     }
 
     public void setMbCustomKeyEnabled(boolean isEnabled) {
-        // Only later events read this. A popup that already exists or is showing is left as it is.
+        // Only later events read this; a click builds the popup if none exists yet. A popup that
+        // is showing is left as it is.
         this.keyboardEnabled = isEnabled;
     }
 

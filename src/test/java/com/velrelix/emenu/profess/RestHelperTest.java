@@ -79,4 +79,19 @@ public class RestHelperTest {
         StandIn.waitUntil("the reply", () -> success != null || error != null);
         assertEquals("餐台A03未开台", error);
     }
+
+    @Test
+    public void wifiThatIsOnButNotConnectedIsWaitedFor() {
+        NativeHelper.setLicensedForTest(true);
+        android.net.ConnectivityManager connectivity = (android.net.ConnectivityManager)
+                activity.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        org.robolectric.Shadows.shadowOf(connectivity).setNetworkInfo(android.net.ConnectivityManager.TYPE_WIFI,
+                org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.DISCONNECTED,
+                        android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.DISCONNECTED));
+        new RestHelper(activity).request(openDesk("A01"), listener, "正在开台...");
+        StandIn.idle();
+        assertEquals("正在尝试打开Wifi网络连接...", String.valueOf(org.robolectric.Shadows.shadowOf(
+                (android.app.ProgressDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getMessage()));
+        assertNull(success);
+    }
 }

@@ -2,6 +2,8 @@ package com.velrelix.emenu.profess;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DialogFragment;
@@ -193,7 +195,8 @@ public class WaiterTest {
 
     @Test
     public void onlyTheAllowedTilesShowTheLoginIsAskedAndBackLeavesLoggedOut() {
-        WxConfig.loadConfig("bizcmdlist=kt 1\ngt 1");
+        // a line whose count is not a number is skipped, and the lines after it still count
+        WxConfig.loadConfig("bizcmdlist=kt 1\nyddd x\ngt 1");
         open();
         assertEquals(java.util.Arrays.asList("点菜", "开台", "划菜", "资料查看", "系统设置", "返回"), tileTitles());
         assertTrue(activity.getFragmentManager().getFragments().get(0) instanceof LoginDialog);
@@ -306,6 +309,17 @@ public class WaiterTest {
     }
 
     @Test
+    public void aDeskQueryOnTheFirstPageShownAnswersOnThatPage() {
+        login();
+        WxConfig.loadConfig("bizcmdlist=thkx 1");
+        View desk = page(tile("餐台查询"), "按台号查空闲", "查询台号");
+        desk.findViewById(R.id.btn_desksrc).performClick();
+        pick(R.id.gv_desklist, "大厅1号");
+        desk.findViewById(R.id.btn_query).performClick();
+        StandIn.waitUntil("the desk", () -> result(desk).contains("A01 大厅1号"));
+    }
+
+    @Test
     public void serveHurryAndTheQueries() {
         openAtServer("A01", "F001", "F004", "F008");
         login();
@@ -385,6 +399,24 @@ public class WaiterTest {
             }
         }
         assertEquals(11, foods.getAdapter().getCount());
+        // the desk types and the set meals answer for their last row what it shows
+        java.util.Set<Object> headed = new java.util.HashSet<Object>();
+        for (int page : new int[] {3, 6}) {
+            tables.setCurrentItem(page);
+            StandIn.idle();
+            for (int i = 0; i < tables.getChildCount(); i++) {
+                ListView list = (ListView) tables.getChildAt(i).findViewById(R.id.fragment_bizdataview_list);
+                int last = list.getAdapter().getCount() - 1;
+                if (list.getAdapter() instanceof DeskTypeAdapter2) {
+                    assertSame(com.velrelix.emenu.bizdata.BizDataMgr.roomCategoryList.get(last), list.getItemAtPosition(last));
+                    headed.add(list.getAdapter());
+                } else if (list.getAdapter() instanceof SetMealDocAdapter) {
+                    assertNotNull(list.getItemAtPosition(last));
+                    headed.add(list.getAdapter());
+                }
+            }
+        }
+        assertEquals(2, headed.size());
 
         Fragment member = tile("会员");
         View card = page(member, "会员查询", "查询");

@@ -77,4 +77,18 @@ public class CustomKeyBoardEditTextTest {
         assertFalse(popup.isShowing());
         assertEquals("5", field.getText().toString());
     }
+
+    @Test
+    public void aClickAfterTheKeyboardIsEnabledOnAnAttachedFieldShowsIt() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        CustomKeyBoardEditText field = new CustomKeyBoardEditText(activity, null);
+        field.setMbCustomKeyEnabled(false);
+        activity.setContentView(field);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        field.setMbCustomKeyEnabled(true);
+        field.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+    }
 }

@@ -50,6 +50,7 @@ final class FileTransferRunner implements Runnable {
 							record.downToStream.write(mTransfer.mIOBuf, 0, count);
 						}
 					} while (!mTransfer.mCanceled && count > 0);
+					fis.close();
 					// A cancel during the copy leaves dowend short of the file length, so the copy
 					// counts as failed.
 					if (dowend != fileLen)
@@ -129,7 +130,7 @@ final class FileTransferRunner implements Runnable {
 
 					// 以下构造进度消息
 					// 我们这里转换为百分比方便处理
-					int progress = (int) ((float) dowend / fileLen * 100);
+					int progress = fileLen > 0 ? (int) ((float) dowend / fileLen * 100) : 0;
 					mTransfer.mCurrentFilePos = progress;
 					if (mTransfer.mHandler != null)
 						mTransfer.mHandler.sendEmptyMessage(2);
@@ -144,8 +145,8 @@ final class FileTransferRunner implements Runnable {
 					fos.close();
 				io.close();
 
-				// 长度检查
-				if (fileLen >= 0 && dowend != fileLen) {
+				// 长度检查; a cancel leaves the file short even when the server sent no length
+				if ((fileLen >= 0 && dowend != fileLen) || mTransfer.mCanceled) {
 					success = false;
 					file.delete();
 				} else
@@ -245,8 +246,11 @@ final class FileTransferRunner implements Runnable {
 		} else {
 			if (mTransfer.mHandler != null)
 				mTransfer.mHandler.sendEmptyMessage(3);
-			mTransfer.mTransOver = true;
 			mTransfer.mTransSuccess = true;
+			mTransfer.mTransOver = true;
+			synchronized (mTransfer.mTransThread) {
+				mTransfer.mTransThread.notifyAll();
+			}
 		}
 	}
 }

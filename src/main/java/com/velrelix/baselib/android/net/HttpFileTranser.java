@@ -57,11 +57,11 @@ public class HttpFileTranser {
 	/**
 	 * 所有的文件是否传输完成
 	 */
-	boolean mTransOver = true;
+	volatile boolean mTransOver = true;
 	/**
 	 * 所有的文件是否传输成功
 	 */
-	boolean mTransSuccess = false;
+	volatile boolean mTransSuccess = false;
 
 	/**
 	 * 最后一次传输的文件,仅用于显示传输进度
@@ -451,6 +451,8 @@ public class HttpFileTranser {
 					// If the bytes read differ from the length taken before sending, for example
 					// because the file changed meanwhile, this returns before the trailer is
 					// written.
+					out.close();
+					conn.disconnect();
 					return false;
 				}
 
@@ -515,7 +517,8 @@ public class HttpFileTranser {
 			if (millis == null) {
 				synchronized (mTransThread) {
 					try {
-						mTransThread.wait(0);
+						if (!mTransOver)
+							mTransThread.wait(0);
 					} catch (InterruptedException e) {
 						e.printStackTrace();
 					}
@@ -523,7 +526,8 @@ public class HttpFileTranser {
 			} else if (millis > 0) {
 				synchronized (mTransThread) {
 					try {
-						mTransThread.wait(millis);
+						if (!mTransOver)
+							mTransThread.wait(millis);
 					} catch (InterruptedException e) {
 						e.printStackTrace();
 					}

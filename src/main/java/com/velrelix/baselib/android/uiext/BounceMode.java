@@ -11,5 +11,5 @@ public final class BounceMode {
      */
     public static int DIRECTION_Y;
 
-    public static int DIRECTION_X;
+    public static int DIRECTION_X = 1;
 }

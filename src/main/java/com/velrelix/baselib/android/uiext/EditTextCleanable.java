@@ -81,10 +81,10 @@ public class EditTextCleanable extends EditText {
 			if (event.getAction() == MotionEvent.ACTION_UP) {
 				boolean isClean;
 
-				int isInnerWidth = (this.getRight() - this.getPaddingRight())
+				int isInnerWidth = (this.getWidth() - this.getPaddingRight())
 						- cleanIcon.getBounds().width();
 
-				isClean = (event.getRawX() >= isInnerWidth);
+				isClean = (event.getX() >= isInnerWidth);
 
 				if (isClean)
 					setText("");

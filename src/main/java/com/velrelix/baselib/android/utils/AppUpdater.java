@@ -61,8 +61,14 @@ public final class AppUpdater
         try
         {
             in = new FileInputStream(saveFile);
-            properties.loadFromXML(in);
-            in.close();
+            try
+            {
+                properties.loadFromXML(in);
+            }
+            finally
+            {
+                in.close();
+            }
             if(properties.containsKey("versionCode"))
             {
                 version.versionCode = properties.getProperty("versionCode");
@@ -142,7 +148,20 @@ public final class AppUpdater
             return false;
         }
         downloadUrl = version.apkUrl;
-        if(Integer.valueOf(version.versionCode) > MiniUtil.apkVersionCode())
+        int versionCode;
+        try
+        {
+            versionCode = Integer.valueOf(version.versionCode);
+        }
+        catch (NumberFormatException e)
+        {
+            if(callback != null)
+            {
+                callback.onCheckError();
+            }
+            return false;
+        }
+        if(versionCode > MiniUtil.apkVersionCode())
         {
             //检测到新版本
             dialog = DialogUtil.showAlertDialog(context, "新版本通知", "检测到新版本 " + version.versionName + "，当前版本 " + MiniUtil.apkVersionName() + ", 是否立即升级?", "确定", "取消", new DownloadStartListener(this), new CheckCancelListener(this));

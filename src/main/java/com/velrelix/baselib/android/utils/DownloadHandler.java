@@ -42,10 +42,12 @@ final class DownloadHandler extends Handler
                     updater.progressDialog = null;
                     Intent intent = new Intent("android.intent.action.VIEW");
                     String msg_fail = "install:" + updater.saveDir + MiniUtil.fileName(updater.downloadUrl);
-                    String cmd = "chmod 666 " + updater.saveDir + MiniUtil.fileName(updater.downloadUrl);
+                    String[] cmd = {"chmod", "644", updater.saveDir + MiniUtil.fileName(updater.downloadUrl)};
                     try
                     {
-                        Runtime.getRuntime().exec(cmd).waitFor();
+                        Process chmod = Runtime.getRuntime().exec(cmd);
+                        chmod.waitFor();
+                        chmod.destroy();
                     }
                     catch (IOException e)
                     {

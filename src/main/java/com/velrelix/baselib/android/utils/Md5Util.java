@@ -19,12 +19,18 @@ public final class Md5Util
         {
             is = new FileInputStream(filePath);
             digest = MessageDigest.getInstance("MD5");
-            while ((read = is.read(buffer))>0)
+            try
             {
-                digest.update(buffer,0,read);
+                while ((read = is.read(buffer))>0)
+                {
+                    digest.update(buffer,0,read);
+                }
+            }
+            finally
+            {
+                is.close();
             }
             byte[] md5bytes = digest.digest();
-            is.close();
             md5str = MiniUtil.bytesToHex(md5bytes);
         }
         catch (NoSuchAlgorithmException e)

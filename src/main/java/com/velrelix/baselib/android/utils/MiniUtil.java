@@ -438,8 +438,8 @@ public class MiniUtil {
 	}
 	
 	/**
-	 * Returns a lowercase "xx:xx:xx:xx:xx:xx", or "" without a WifiManager. Since timeout stays 0,
-	 * the loop ends only by returning, and it sleeps 60 ms after each all-zero reading.
+	 * Returns a lowercase "xx:xx:xx:xx:xx:xx", or "" without a WifiManager or a ready address. With
+	 * timeout 0, one pass is made, as in getMacAddressByInterface.
 	 */
 	public static String getWifiMacAddress() {
 		WifiManager wifiManager = (WifiManager) AppContext.getContext().getSystemService(Context.WIFI_SERVICE);
@@ -470,6 +470,9 @@ public class MiniUtil {
 							Thread.sleep(60L);
 						} catch (InterruptedException e) { }
 					}
+				}
+				if (timeout <= 0) {
+					break;
 				}
 			}
 		}
@@ -698,7 +701,7 @@ public class MiniUtil {
 	public static boolean networkWifiConnected() {
 		final ConnectivityManager conMan = (ConnectivityManager)AppContext.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
 		final NetworkInfo activeNetInfo = conMan.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-		if (activeNetInfo != null && activeNetInfo.isAvailable()) {
+		if (activeNetInfo != null && activeNetInfo.isConnected()) {
 			return true;
 		}
 		return false;
@@ -756,7 +759,7 @@ public class MiniUtil {
 	}
 	
 	/**
-	 * Uses the first interface whose name contains targetInterface, for example "wlan0" for
+	 * Uses the first interface with a hardware address whose name contains targetInterface, for example "wlan0" for
 	 * "wlan". With timeout 0, one pass is made, and "" is returned if nothing matches or on error.
 	 */
 	private static String getMacAddressByInterface(String targetInterface) {
@@ -773,16 +776,19 @@ public class MiniUtil {
 					if (intfName != null && intfName.contains(targetInterface)) {
 						byte[] mac = thisIntf.getHardwareAddress();
 
+						if (mac == null) {
+							continue;
+						}
 						StringBuilder sb = new StringBuilder(mac.length);
 						String digital = null;
 						for(byte b: mac) {
+							if (sb.length() > 0)
+								sb.append(":");
 							digital = Integer.toHexString(b & 0xFF);
 							if(digital.length()==1)
 								sb = sb.append("0").append(digital);
 							else
 								sb = sb.append(digital);
-						       
-							sb.append(":");
 						}
 						return String.valueOf(sb).toLowerCase();
 					}

@@ -48,7 +48,7 @@ public class SysInfo {
 	
 	public static int dpToPx(float dp) {
 		DisplayMetrics metrics = AppContext.getContext().getResources().getDisplayMetrics();
-	    float pxOffsetF = dp / metrics.density;
+	    float pxOffsetF = dp * metrics.density;
 	    // Adding 0.5 before the int cast rounds to the nearest pixel.
 	    int pxOffset = (int) (pxOffsetF + 0.5f);
 	    return pxOffset;

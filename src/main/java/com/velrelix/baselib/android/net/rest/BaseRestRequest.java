@@ -91,9 +91,8 @@ public abstract class BaseRestRequest extends Request {
 					ObjectToKvList(map,o,key);
 				}
 			}else if (cls.isArray() && (key!=null)){
-				Object[] arr=(Object[])obj;
-				for (Object o:arr){					//对数组中的所有变量递归解析
-					ObjectToKvList(map,o,key);
+				for (int i=0;i<java.lang.reflect.Array.getLength(obj);i++){	//对数组中的所有变量递归解析
+					ObjectToKvList(map,java.lang.reflect.Array.get(obj,i),key);
 				}
 			}else if (toString==null){
 				Field[] fields=cls.getFields();
@@ -116,7 +115,7 @@ public abstract class BaseRestRequest extends Request {
 					String fdstr="put name:"+f.getName();
 					// Null fields are still sent, as an empty string.
 					if (val==null){			//字段值为空，直接将字段名和空串放入map
-						map.put(f.getName(),"");
+						map.put(new String(f.getName()),"");
 					} else if (Collection.class.isAssignableFrom(field_cls)){		//如果是java容器类, 对每个变量进行递归解析
 						ObjectToKvList(map,val,f.getName());
 					} else if (field_cls.isArray()){
@@ -124,7 +123,7 @@ public abstract class BaseRestRequest extends Request {
 					}else if (toString==null){
 						ObjectToKvList(map,val,f.getName());
 					} else{
-						map.put(f.getName(), val.toString());
+						map.put(new String(f.getName()), val.toString());
 					}
 				}
 			} else{

@@ -1,5 +1,7 @@
 package com.velrelix.baselib.android.net.rest;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.IdentityHashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -7,8 +9,8 @@ import java.util.Map;
 public final class RestQueryBuilder {
 
   /**
-   * Returns "" for null params or when a field cannot be read. Keys and values are joined as they
-   * are, without encoding.
+   * Returns "" for null params or when a field cannot be read. Keys and values are each encoded as
+   * UTF-8 before they are joined.
    */
   public static String toQueryString(Object params) {
     String result = "";
@@ -33,8 +35,8 @@ public final class RestQueryBuilder {
 
     while (entries.hasNext()) {
       Map.Entry entry = (Map.Entry)entries.next();
-      String key=(String) entry.getKey();
-      String value=(String) entry.getValue();
+      String key=encode((String) entry.getKey());
+      String value=encode((String) entry.getValue());
       if (result.equals("")) {
 		result += key + "=" + value;
       }
@@ -44,5 +46,13 @@ public final class RestQueryBuilder {
     }
 
     return(result);
+  }
+
+  private static String encode(String text) {
+    try {
+      return URLEncoder.encode(text, "UTF-8");
+    } catch (UnsupportedEncodingException e) {
+      return text;
+    }
   }
 }

@@ -48,7 +48,13 @@ public class EdjRestClientTest {
             }
             String raw = "GET".equals(exchange.getRequestMethod())
                     ? exchange.getRequestURI().getRawQuery() : body.toString("UTF-8");
-            received = exchange.getRequestMethod() + " " + URLDecoder.decode(raw, "UTF-8");
+            StringBuilder pairs = new StringBuilder(exchange.getRequestMethod());
+            for (String pair : raw.split("&")) {
+                String[] kv = pair.split("=", 2);
+                pairs.append(" ").append(URLDecoder.decode(kv[0], "UTF-8")).append("=")
+                        .append(kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "");
+            }
+            received = pairs.toString();
             byte[] out = reply.getBytes("UTF-8");
             exchange.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
             exchange.sendResponseHeaders(200, out.length);
@@ -90,9 +96,9 @@ public class EdjRestClientTest {
         assertEquals(3, respond.getErrorCode());
         assertEquals("餐台未开台", respond.getMessage());
         assertTrue(received, received.startsWith("GET "));
-        assertTrue(received, received.contains("method=edj.emenu.zdcx"));
-        assertTrue(received, received.contains("deskcode=A01"));
-        assertTrue(received, received.contains("format=json"));
+        assertTrue(received, received.contains(" method=edj.emenu.zdcx"));
+        assertTrue(received, received.contains(" deskcode=A01 ") || received.endsWith(" deskcode=A01"));
+        assertTrue(received, received.contains(" format=json"));
     }
 
     @Test
@@ -115,5 +121,26 @@ public class EdjRestClientTest {
         EdjRestRespond respond = send(Request.Method.GET, new EmenuCmd.CmdKXHZ());
         assertEquals(-1, respond.getErrorCode());
         assertEquals("x", respond.getMessage());
+        reply = "[]";
+        assertEquals(-1, send(Request.Method.GET, new EmenuCmd.CmdKXHZ()).getErrorCode());
+    }
+
+    public static class Line {
+        public String code;
+        Line(String code) {
+            this.code = code;
+        }
+    }
+
+    public static class Lists implements RestParam {
+        public int[] nums = {1, 2};
+        public java.util.List lines = Arrays.asList(new Line("F001"), new Line("F002"));
+    }
+
+    @Test
+    public void primitiveArraysAndListsOfObjectsKeepEveryElement() throws Exception {
+        java.util.Map map = new java.util.IdentityHashMap();
+        BaseRestRequest.ObjectToKvList(map, new Lists());
+        assertEquals(Arrays.asList("1", "2", "F001", "F002"), new java.util.ArrayList(new java.util.TreeSet(map.values())));
     }
 }

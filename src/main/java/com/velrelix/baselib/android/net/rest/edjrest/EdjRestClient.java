@@ -12,8 +12,6 @@ import com.android.volley.toolbox.Volley;
 import com.velrelix.baselib.android.net.rest.RestParam;
 import com.velrelix.baselib.android.net.rest.RestQueryBuilder;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 
 /**
  * Each client builds its own Volley RequestQueue with its own worker threads. The defaults are GET
@@ -60,10 +58,6 @@ public class EdjRestClient {
 		if (mMethod ==Method.GET){
 			if (param!=null){		//对于GET的形式，根据参数设置url
 				String strParam=RestQueryBuilder.toQueryString(param);
-			    try {
-					strParam = URLEncoder.encode(strParam, "UTF-8");
-				} catch (UnsupportedEncodingException e) {
-				}
 				fullurl=mUrl+"?"+strParam;
 			}
 			EdjRestRequest request = new EdjRestRequest(mMethod, fullurl,
@@ -99,10 +93,6 @@ public class EdjRestClient {
 		if (mMethod ==Method.GET){
 			if (param!=null){		//对于GET的形式，根据参数设置url
 				String strParam=RestQueryBuilder.toQueryString(param);
-			    try {
-					strParam = URLEncoder.encode(strParam, "UTF-8");
-				} catch (UnsupportedEncodingException e) {
-				}
 				fullurl=mUrl+"?"+strParam;
 			}
 			EdjRestRequest request = new EdjRestRequest(mMethod, fullurl,
@@ -137,10 +127,6 @@ public class EdjRestClient {
 		if (mMethod ==Method.GET){
 			if (param!=null){		//对于GET的形式，根据参数设置url
 				String strParam=RestQueryBuilder.toQueryString(param);
-			    try {
-					strParam = URLEncoder.encode(strParam, "UTF-8");
-				} catch (UnsupportedEncodingException e) {
-				}
 				fullurl=mUrl+"?"+strParam;
 			}
 			EdjRestRequestExt request = new EdjRestRequestExt(mMethod, fullurl,

@@ -47,10 +47,12 @@ public class EdjRestRequest extends BaseRestRequest {
 		JsonFactory jfactory=new JsonFactory();
 		try {
 			JsonParser jobj = jfactory.createParser(resp);
-			// The outer loop runs until END_OBJECT and skips names other than edj_response.
-			while (jobj.nextToken() != JsonToken.END_OBJECT) {
+			// The outer loop runs until END_OBJECT or the end of input and skips names other than
+			// edj_response.
+			JsonToken token;
+			while ((token = jobj.nextToken()) != JsonToken.END_OBJECT && token != null) {
 				if ("edj_response".equals(jobj.getCurrentName())){
-					while (jobj.nextToken()!=JsonToken.END_OBJECT){		//在edj_response节点内
+					while ((token = jobj.nextToken())!=JsonToken.END_OBJECT && token != null){		//在edj_response节点内
 						String mark=jobj.getCurrentName();
 						if ("errcode".equals(mark)){
 							// Advance from the name to its value before reading it.
