@@ -157,6 +157,22 @@ public class OrderingTest {
         assertEquals(2.0, OrderMenuMgr.getCurrentMenu().findOrderFood("F002", false).getNum(), 0);
     }
 
+    @Test
+    public void theOrderDialogKeepsTheChosenNotesWhenItIsRecreated() {
+        org.robolectric.android.controller.ActivityController<ActivityMain> controller = Robolectric.buildActivity(ActivityMain.class).setup();
+        StandIn.idle();
+        controller.get().showZoom("F002");
+        StandIn.idle();
+        currentPage(controller.get()).findViewById(R.id.button_orderfood).performClick();
+        StandIn.idle();
+        ListView notes = (ListView) ((android.app.DialogFragment) controller.get().getFragmentManager().findFragmentByTag("")).getDialog().findViewById(R.id.listview_make);
+        ((android.widget.CheckBox) notes.getAdapter().getView(1, null, notes).findViewById(R.id.chk_foodmake)).setChecked(true);
+        controller.recreate();
+        StandIn.idle();
+        ListView again = (ListView) ((android.app.DialogFragment) controller.get().getFragmentManager().findFragmentByTag("")).getDialog().findViewById(R.id.listview_make);
+        assertTrue(((android.widget.CheckBox) again.getAdapter().getView(1, null, again).findViewById(R.id.chk_foodmake)).isChecked());
+    }
+
     private MyorderActivity myOrder() {
         MyorderActivity activity = Robolectric.buildActivity(MyorderActivity.class).setup().get();
         StandIn.idle();

@@ -129,11 +129,25 @@ public class FoodOrderConfirmDialog extends BaseDialog
         SystemUiHelper.hideStatusBar(this);
     }
 
+    @Override
+    public void onViewStateRestored(Bundle bundle)
+    {
+        // The note's restored text has just cleared the codes through MakeNoteTextWatcher, so the
+        // saved selection is put back here.
+        super.onViewStateRestored(bundle);
+        if(bundle != null)
+        {
+            selectedMakeCodes.clear();
+            selectedMakeCodes.addAll(Arrays.asList(TextUtils.split(bundle.getString("checkidlist"), ";")));
+            if(makeAdapter != null)
+                makeAdapter.notifyDataSetChanged();
+        }
+    }
+
     public android.view.View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
     {
         // On recreation the saved bundle replaces the constructor values, and the food is looked
         // up again by its code.
-        String[] savedMakeCodes = null;
         if(bundle != null)
         {
             selectedMakeCodes.clear();
@@ -142,7 +156,6 @@ public class FoodOrderConfirmDialog extends BaseDialog
             putKind = bundle.getInt("putkind");
             makeMethod = bundle.getString("makemethod");
             tcCode = bundle.getString("tccode");
-            savedMakeCodes = TextUtils.split(bundle.getString("checkidlist"), ";");
         }
         View view = layoutinflater.inflate(R.layout.dlg_orderconfirm, null);
         assert view != null;
@@ -206,12 +219,6 @@ public class FoodOrderConfirmDialog extends BaseDialog
                 makeInput.setText(makeMethod);
             }
 
-        }
-        // On recreation the saved selection replaces the codes preselected from the note.
-        if(savedMakeCodes != null)
-        {
-            selectedMakeCodes.clear();
-            selectedMakeCodes.addAll(Arrays.asList(savedMakeCodes));
         }
         // Attached only after the initial text is set, so loading the saved note never clears the
         // preselected codes.

@@ -179,6 +179,15 @@ public class FragmentSysSetup extends PreferenceFragment implements
     }
 
     @Override
+    public void onDestroy() {
+        SharedPreferences sharedPreferences = getPreferenceScreen().getSharedPreferences();
+        if (sharedPreferences != null) {
+            sharedPreferences.unregisterOnSharedPreferenceChangeListener(this);
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
 

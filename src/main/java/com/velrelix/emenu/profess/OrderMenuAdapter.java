@@ -93,6 +93,8 @@ public final class OrderMenuAdapter extends BaseAdapter {
         else {
             // 缓存中存在数据
             holder = (OrderMenuItemHolder)convertView2.getTag();
+            // A recycled row takes the background of the row it now shows.
+            convertView2.findViewById(R.id.item_bkgnd).setBackgroundResource(position != 0 ? R.drawable.notebook_gray : R.color.panel_bg);
         }
 
         OrderMenuMgr.OrderMenu menu = getOrderMenuAt(position);

@@ -567,8 +567,9 @@ public class RestHelper
 				{
 					try
 					{
-						amtState.rate = Double.valueOf( (String)partsArray.get( 0 ) );
+						double rate = Double.valueOf( (String)partsArray.get( 0 ) );
 						amtState.amount = Double.valueOf( (String)partsArray.get( 1 ) );
+						amtState.rate = rate;
 						amtState.selected = true;
 					}
 					catch( NumberFormatException e )

@@ -66,8 +66,8 @@ public final class TempFoodAdapter extends BaseAdapter {
     public void filter(String searchKey) {
         // 首先，统一过滤关键字大小写
         if (searchKey != null) {
-            // Each item's searchKey is already lowercase, so that comparison ignores case. Code
-            // and name are compared as stored.
+            // Each item's searchKey is already lowercase; code and name are lowercased when
+            // compared, so every comparison ignores case.
             searchKey = searchKey.toLowerCase();
         }
 
@@ -81,8 +81,8 @@ public final class TempFoodAdapter extends BaseAdapter {
             // A null or empty query puts every item back, in the original order.
             if (searchKey != null && searchKey.length() > 0) {
                 TempFoodItem item = (TempFoodItem) items.get(mainIndex);
-                if (item.code.contains(searchKey)
-                        || item.name.contains(searchKey)
+                if (item.code.toLowerCase().contains(searchKey)
+                        || item.name.toLowerCase().contains(searchKey)
                         || item.searchKey.contains(searchKey)) {
                     // 记录实际过滤到的索引
                     filtered.add(mainIndex);

@@ -124,8 +124,8 @@ public class SystemUiHelper {
                 canvas.drawRoundRect(rect,4,4, paint);
 
 
-                textPos.x =  fontWidth / 2;
-                textPos.y = -m.top;
+                textPos.x = circlePos.x;
+                textPos.y = circlePos.y - circleR - m.top;
                 paint.setTextAlign(Paint.Align.CENTER);
 
             }
