@@ -54,8 +54,11 @@ public final class CrashLogReporter extends BaseCrashHandler {
                 // The name is appended directly to crashDir, so that path must end with a
                 // separator.
                 FileOutputStream fos = new FileOutputStream(path + time);
-                fos.write(sb.toString().getBytes());
-                fos.close();
+                try {
+                    fos.write(sb.toString().getBytes());
+                } finally {
+                    fos.close();
+                }
             }
         } catch (Exception e) {
         }

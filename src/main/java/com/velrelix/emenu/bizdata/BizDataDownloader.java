@@ -70,28 +70,34 @@ public class BizDataDownloader{
     	ZipEntry zipEntry;
     	String szName = "";
     	String rootPath = new File(folderPath).getCanonicalPath() + File.separator;
-    	while ((zipEntry = inZip.getNextEntry()) != null) {
-    		szName = zipEntry.getName();
-    		//跳过会解压到目标目录之外的条目
-    		if (!new File(folderPath + szName).getCanonicalPath().startsWith(rootPath)) {
-    			continue;
-    		}
+    	try {
+	    	while ((zipEntry = inZip.getNextEntry()) != null) {
+	    		szName = zipEntry.getName();
+	    		//跳过会解压到目标目录之外的条目
+	    		if (!new File(folderPath + szName).getCanonicalPath().startsWith(rootPath)) {
+	    			continue;
+	    		}
     	
-    		if (zipEntry.isDirectory()) {
-    			new File(folderPath + szName).mkdirs();
-    		} else {
-    			File file = MiniUtil.createFile(folderPath + szName);
-    			FileOutputStream out = new FileOutputStream(file);
-    			byte[] buffer = new byte[1024];
-    			int len;
-                while((len=inZip.read(buffer)) != -1){
-                	out.write(buffer, 0, len);
-                	out.flush();
-                }
-				out.close();
-            } 
-        } 
-        inZip.close(); 
+	    		if (zipEntry.isDirectory()) {
+	    			new File(folderPath + szName).mkdirs();
+	    		} else {
+	    			File file = MiniUtil.createFile(folderPath + szName);
+	    			FileOutputStream out = new FileOutputStream(file);
+	    			byte[] buffer = new byte[1024];
+	    			int len;
+	    			try {
+		                while((len=inZip.read(buffer)) != -1){
+		                	out.write(buffer, 0, len);
+		                	out.flush();
+		                }
+	    			} finally {
+						out.close();
+	    			}
+	            } 
+	        } 
+    	} finally {
+	        inZip.close(); 
+    	}
     } 
     
 	public static void installBizData(){

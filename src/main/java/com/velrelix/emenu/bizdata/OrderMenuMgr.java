@@ -163,10 +163,16 @@ public final class OrderMenuMgr
         {
             ObjectOutputStream out = new ObjectOutputStream(
                     new FileOutputStream(EmenuConfig.cacheDir + "ordermenu.ser"));
-            out.writeInt(100);
-            out.writeObject(currentMenu);
-            out.writeObject(menuList);
-            out.close();
+            try
+            {
+                out.writeInt(100);
+                out.writeObject(currentMenu);
+                out.writeObject(menuList);
+            }
+            finally
+            {
+                out.close();
+            }
         }
         catch (IOException e)
         {

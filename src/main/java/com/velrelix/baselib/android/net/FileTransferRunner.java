@@ -89,8 +89,8 @@ final class FileTransferRunner implements Runnable {
 				record.respondCode = conn.getResponseCode(); // 获得服务器响应码
 				String resInfo = "respond code:" + conn.getResponseCode();
 
-				// This is -1 when the server sends no length, and the final length check is then
-				// skipped.
+				// This is -1 when the server sends no length; the final length check is then
+				// skipped, and only a cancel fails the download.
 				long fileLen = conn.getContentLength();
 				resInfo = "length:" + fileLen;
 				mTransfer.mCurrentFileLen = fileLen;

@@ -246,6 +246,14 @@ public final class CsvReader
             }
             if (line == null)
             {
+                // The end of input releases the file; a later call reads nothing and gives null.
+                try
+                {
+                    reader.close();
+                }
+                catch (IOException ee)
+                {
+                }
                 return sb.length() <= 0 ? null : sb.toString();
             }
             if (skipComments && (line.length() > 0) && ('#' == line.charAt(0)))
