@@ -759,8 +759,9 @@ public class MiniUtil {
 	}
 	
 	/**
-	 * Uses the first interface with a hardware address whose name contains targetInterface, for example "wlan0" for
-	 * "wlan". With timeout 0, one pass is made, and "" is returned if nothing matches or on error.
+	 * Uses the first interface with a hardware address whose name contains targetInterface, for
+	 * example "wlan0" for "wlan". With timeout 0, one pass is made, and "" is returned if nothing
+	 * matches or on error.
 	 */
 	private static String getMacAddressByInterface(String targetInterface) {
 		try {
