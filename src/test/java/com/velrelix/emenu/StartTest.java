@@ -110,6 +110,7 @@ public class StartTest {
         File apk = new File(MiniUtil.cacheDirPath(), "emenu.apk");
         StandIn.waitUntil("the package", () -> shadowOf(second).getNextStartedActivity() != null || false);
         assertTrue(apk.isFile());
+        assertFalse(java.nio.file.Files.getPosixFilePermissions(apk.toPath()).contains(java.nio.file.attribute.PosixFilePermission.OTHERS_WRITE));
         assertTrue(second.isFinishing());
     }
 
