@@ -23,16 +23,16 @@ public class ProgressWheel extends View {
 
     public ProgressWheel(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray a = context.obtainStyledAttributes(attrs, WidgetexStyleables.ProgressWheel);
-        maxProgress = a.getInt(WidgetexStyleables.ProgressWheel_maxProgress, 100);
-        barPaint.setColor(a.getColor(WidgetexStyleables.ProgressWheel_barColor, 0xFF1E88E5));
-        barPaint.setStrokeWidth(a.getDimension(WidgetexStyleables.ProgressWheel_barWidth, 20));
-        rimPaint.setColor(a.getColor(WidgetexStyleables.ProgressWheel_rimColor, 0xFFCFD8DC));
-        rimPaint.setStrokeWidth(a.getDimension(WidgetexStyleables.ProgressWheel_rimWidth, 20));
-        circlePaint.setColor(a.getColor(WidgetexStyleables.ProgressWheel_circleColor, 0x00000000));
-        textPaint.setColor(a.getColor(WidgetexStyleables.ProgressWheel_android_textColor, 0xFF263238));
-        textPaint.setTextSize(a.getDimension(WidgetexStyleables.ProgressWheel_android_textSize, 32));
-        String t = a.getString(WidgetexStyleables.ProgressWheel_android_text);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ProgressWheel);
+        maxProgress = a.getInt(R.styleable.ProgressWheel_maxProgress, 100);
+        barPaint.setColor(a.getColor(R.styleable.ProgressWheel_barColor, 0xFF1E88E5));
+        barPaint.setStrokeWidth(a.getDimension(R.styleable.ProgressWheel_barWidth, 20));
+        rimPaint.setColor(a.getColor(R.styleable.ProgressWheel_rimColor, 0xFFCFD8DC));
+        rimPaint.setStrokeWidth(a.getDimension(R.styleable.ProgressWheel_rimWidth, 20));
+        circlePaint.setColor(a.getColor(R.styleable.ProgressWheel_circleColor, 0x00000000));
+        textPaint.setColor(a.getColor(R.styleable.ProgressWheel_android_textColor, 0xFF263238));
+        textPaint.setTextSize(a.getDimension(R.styleable.ProgressWheel_android_textSize, 32));
+        String t = a.getString(R.styleable.ProgressWheel_android_text);
         text = t == null ? "" : t;
         a.recycle();
         barPaint.setStyle(Paint.Style.STROKE);

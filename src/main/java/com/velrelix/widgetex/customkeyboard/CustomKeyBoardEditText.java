@@ -8,7 +8,7 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.EditText;
 
-import com.velrelix.widgetex.WidgetexStyleables;
+import com.velrelix.widgetex.R;
 
 /**
  * 作用: 自定义自动弹出键盘edittext
@@ -49,19 +49,19 @@ public class CustomKeyBoardEditText extends EditText {
 
     private void applyAttributes(Context context, AttributeSet attrs) {
         TypedArray a = context.obtainStyledAttributes(attrs,
-                WidgetexStyleables.CustomKeyBoardEditText);
+                R.styleable.CustomKeyBoardEditText);
         if(a!=null){
-            this.keyboardEnabled   = a.getBoolean(WidgetexStyleables.CustomKeyBoardEditText_customkeyboardenabled,
+            this.keyboardEnabled   = a.getBoolean(R.styleable.CustomKeyBoardEditText_customkeyboardenabled,
                     true);
-            this.keyboardStyle = a.getInt(WidgetexStyleables.CustomKeyBoardEditText_keyboardstyle,
+            this.keyboardStyle = a.getInt(R.styleable.CustomKeyBoardEditText_keyboardstyle,
                     0);
-            this.offsetX         = a.getDimensionPixelOffset(WidgetexStyleables.CustomKeyBoardEditText_offsetx_keyboard,
+            this.offsetX         = a.getDimensionPixelOffset(R.styleable.CustomKeyBoardEditText_offsetx_keyboard,
                     0);
-            this.offsetY         = a.getDimensionPixelOffset(WidgetexStyleables.CustomKeyBoardEditText_offsety_keyboard,
+            this.offsetY         = a.getDimensionPixelOffset(R.styleable.CustomKeyBoardEditText_offsety_keyboard,
                     0);
             // This is null when the attribute is absent, and the popup then falls back to a
             // transparent background.
-            this.keyboardBackground = a.getDrawable(WidgetexStyleables.CustomKeyBoardEditText_keyboard_backgnd);
+            this.keyboardBackground = a.getDrawable(R.styleable.CustomKeyBoardEditText_keyboard_backgnd);
 
         }else{
             this.keyboardBackground = new ColorDrawable(mContext.getResources().getColor(android.R.color.transparent));

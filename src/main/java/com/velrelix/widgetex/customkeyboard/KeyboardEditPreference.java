@@ -14,8 +14,7 @@ import android.view.ViewParent;
 import android.view.WindowManager;
 import android.widget.EditText;
 
-import com.velrelix.widgetex.WidgetexIds;
-import com.velrelix.widgetex.WidgetexLayouts;
+import com.velrelix.widgetex.R;
 
 /**
  * Edittext Preference implementation whose dialog edits the value with a {@link CustomKeyBoardEditText}.
@@ -42,7 +41,7 @@ public class KeyboardEditPreference extends DialogPreference {
         editText = new CustomKeyBoardEditText(context, attrs);
         editText.setId(android.R.id.edit);
         editText.setEnabled(true);
-        setDialogLayoutResource(WidgetexLayouts.preference_dlgkeyedit);
+        setDialogLayoutResource(R.layout.preference_dlgkeyedit);
     }
 
     private void saveValue(String value) {
@@ -81,7 +80,7 @@ public class KeyboardEditPreference extends DialogPreference {
                 ((ViewGroup)oldParent).removeView(editText);
             }
 
-            final ViewGroup rootViewGroup = (ViewGroup) view.findViewById(WidgetexIds.widgetex_frame);
+            final ViewGroup rootViewGroup = (ViewGroup) view.findViewById(R.id.widgetex_frame);
             if (rootViewGroup != null) {
                 rootViewGroup.addView(editText, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             }

@@ -16,8 +16,7 @@ import android.widget.ImageButton;
 import android.widget.PopupWindow;
 import android.widget.SearchView;
 
-import com.velrelix.widgetex.WidgetexIds;
-import com.velrelix.widgetex.WidgetexLayouts;
+import com.velrelix.widgetex.R;
 
 /**
  *
@@ -73,12 +72,12 @@ public class KeyboardPopupController implements View.OnClickListener {
 
             View keyboardView = null;
             if(keyboardType == TYPE_NUMBER) {
-                keyboardView = inflater.inflate(WidgetexLayouts.layout_numkeyboard, null);
+                keyboardView = inflater.inflate(R.layout.layout_numkeyboard, null);
             } else {
-                keyboardView = inflater.inflate(WidgetexLayouts.layout_allkeyboard, null);
+                keyboardView = inflater.inflate(R.layout.layout_allkeyboard, null);
             }
             assert (keyboardView != null);
-            GridLayout rootView = (GridLayout) keyboardView.findViewById(WidgetexIds.glayout_keyboard);
+            GridLayout rootView = (GridLayout) keyboardView.findViewById(R.id.glayout_keyboard);
             if(rootView != null) {
                 this.bindKeys(rootView);
             }

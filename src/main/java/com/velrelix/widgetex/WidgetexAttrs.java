@@ -1,7 +1,0 @@
-package com.velrelix.widgetex;
-
-/**
- * Declares no members. Styleable attribute ids are in WidgetexStyleables.
- */
-public final class WidgetexAttrs {
-}
