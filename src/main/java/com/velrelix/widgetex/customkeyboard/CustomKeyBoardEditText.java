@@ -34,17 +34,17 @@ public class CustomKeyBoardEditText extends EditText {
         ensureKeyboard();
     }
 
-    public CustomKeyBoardEditText(Context context, AttributeSet paramAttributeSet) {
-        super(context, paramAttributeSet);
+    public CustomKeyBoardEditText(Context context, AttributeSet attrs) {
+        super(context, attrs);
         // mContext must be set before applyAttributes, because its fallback branch reads it.
         mContext = context;
-        applyAttributes(context, paramAttributeSet);
+        applyAttributes(context, attrs);
     }
 
-    public CustomKeyBoardEditText(Context context, AttributeSet paramAttributeSet, int paramInt) {
-        super(context, paramAttributeSet, paramInt);
+    public CustomKeyBoardEditText(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
         mContext = context;
-        applyAttributes(context, paramAttributeSet);
+        applyAttributes(context, attrs);
     }
 
     private void applyAttributes(Context context, AttributeSet attrs) {
@@ -94,7 +94,7 @@ public class CustomKeyBoardEditText extends EditText {
         super.onAttachedToWindow();
         // The attributes have been read by now, so the popup gets the configured style and
         // background.
-        if(this. keyboardEnabled) {
+        if(this.keyboardEnabled) {
             this.ensureKeyboard();
         }
     }
@@ -119,7 +119,7 @@ public class CustomKeyBoardEditText extends EditText {
         super.onFocusChanged(isHasFocus, focusDirection, previouslyFocusedRect);
         // Gaining focus shows the popup under the field with the XML offsets. Losing focus
         // dismisses it.
-        if(this.keyboardEnabled &&this. keyboardController != null) {
+        if(this.keyboardEnabled && this.keyboardController != null) {
             if(isHasFocus) {
                 this.keyboardController.showBelow(this, this.offsetX, this.offsetY);
             } else {

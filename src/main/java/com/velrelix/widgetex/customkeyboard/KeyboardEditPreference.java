@@ -25,8 +25,8 @@ public class KeyboardEditPreference extends DialogPreference {
     private EditText editText;
     private String value;
 
-    public KeyboardEditPreference(Context paramContext) {
-        this(paramContext, null);
+    public KeyboardEditPreference(Context context) {
+        this(context, null);
     }
     public KeyboardEditPreference(Context context, AttributeSet attrs) {
         this(context, attrs, android.R.attr.editTextPreferenceStyle);
@@ -92,10 +92,9 @@ public class KeyboardEditPreference extends DialogPreference {
         super.onDialogClosed(positiveResult);
 
         // Hide keyboard
-        CustomKeyBoardEditText emenuEditText = (CustomKeyBoardEditText) editText;
         // The keyboard is hidden on both OK and cancel. The cast holds because the constructor
         // always creates a CustomKeyBoardEditText.
-        emenuEditText.hideKeyboard();
+        ((CustomKeyBoardEditText) editText).hideKeyboard();
 
         if (positiveResult) {
             String value = editText.getText().toString();
@@ -150,8 +149,7 @@ public class KeyboardEditPreference extends DialogPreference {
     @Override
     public boolean shouldDisableDependents() {
         // An empty or null value disables dependents.
-        boolean shouldDisableDependents = TextUtils.isEmpty(value) || super.shouldDisableDependents();
-        return shouldDisableDependents;
+        return TextUtils.isEmpty(value) || super.shouldDisableDependents();
     }
 
     @Override

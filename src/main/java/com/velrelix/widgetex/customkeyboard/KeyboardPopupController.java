@@ -120,32 +120,32 @@ public class KeyboardPopupController implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         // Only EditText and SearchView targets are handled. Key taps on any other view are
         // ignored.
         if(anchorView != null) {
-            Editable localEditable = null;
+            Editable editable = null;
             int cursorPos = 0;
             if(anchorView instanceof EditText) {
-                localEditable = ((EditText) anchorView).getText();
+                editable = ((EditText) anchorView).getText();
                 cursorPos = ((EditText) anchorView).getSelectionStart();
             } else if(anchorView instanceof SearchView) {
-                localEditable = (Editable)((SearchView) anchorView).getQuery();
-                cursorPos = Selection.getSelectionStart(localEditable);
+                editable = (Editable)((SearchView) anchorView).getQuery();
+                cursorPos = Selection.getSelectionStart(editable);
             } else {
                 return;
             }
-            if(paramView instanceof Button) {
-                String str = ((Button) paramView).getText().toString();
+            if(view instanceof Button) {
+                String str = ((Button) view).getText().toString();
                 // A one-character label is typed at the cursor. Longer labels act through their
                 // String tag: CLR clears the field, OK fires the field's IME action and closes the
                 // popup, and any other tag does nothing.
                 if(str.length() == 1) {
-                    localEditable.insert(cursorPos,str);
+                    editable.insert(cursorPos,str);
                 } else {
                     String action = "";
-                    if(paramView.getTag()!= null && paramView.getTag() instanceof String ) {
-                        action = (String)paramView.getTag();
+                    if(view.getTag()!= null && view.getTag() instanceof String ) {
+                        action = (String)view.getTag();
                     }
                     if(action.equals("CLR")) {
                         if(anchorView instanceof EditText) {
@@ -161,15 +161,15 @@ public class KeyboardPopupController implements View.OnClickListener {
                         this.dismiss();
                     }
                 }
-            } else if(paramView instanceof ImageButton) {
+            } else if(view instanceof ImageButton) {
                 String action = "";
-                if(paramView.getTag() != null && paramView.getTag() instanceof String) {
-                    action = (String)paramView.getTag();
+                if(view.getTag() != null && view.getTag() instanceof String) {
+                    action = (String)view.getTag();
                 }
                 // DEL removes the character before the cursor. At position 0 nothing happens.
                 if(action.equals("DEL")) {
                     if(cursorPos > 0) {
-                        localEditable.delete(cursorPos - 1, cursorPos);
+                        editable.delete(cursorPos - 1, cursorPos);
                     }
                 }
             }

@@ -9,8 +9,8 @@ import android.os.Parcelable;
 final class SavedStateCreator implements Parcelable.Creator {
 
     @Override
-    public final Object createFromParcel(Parcel paramParcel) {
-        return new PreferenceSavedState(paramParcel);
+    public final Object createFromParcel(Parcel source) {
+        return new PreferenceSavedState(source);
     }
 
     @Override
