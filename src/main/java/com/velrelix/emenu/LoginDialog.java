@@ -27,7 +27,7 @@ public class LoginDialog extends BaseDialog {
 
 	@Override
 	protected Point getDialogSize() {
-		return new Point(SysInfo.getDisplayMetrics2().widthPixels * 6 / 10, SysInfo.getDisplayMetrics2().heightPixels * 7 / 10);
+		return new Point(SysInfo.getDisplayMetrics().widthPixels * 6 / 10, SysInfo.getDisplayMetrics().heightPixels * 7 / 10);
 	}
 
 	@Override

@@ -30,7 +30,7 @@ public class MyOrderDialog extends BaseDialog implements RestHelper.ResultListen
 
     @Override
     protected Point getDialogSize() {
-        return new Point(SysInfo.getDisplayMetrics2().widthPixels * 9 / 10, SysInfo.getDisplayMetrics2().heightPixels * 8 / 10);
+        return new Point(SysInfo.getDisplayMetrics().widthPixels * 9 / 10, SysInfo.getDisplayMetrics().heightPixels * 8 / 10);
     }
 
     @Override

@@ -51,8 +51,8 @@ public class PeopleNumDialog extends BaseDialog {
 
         // Half the display in each direction; multiplying first keeps the integer result exact,
         // e.g. 1280 * 5 / 10 = 640.
-        size.x = SysInfo.getDisplayMetrics2().widthPixels * 5 / 10;
-        size.y = SysInfo.getDisplayMetrics2().heightPixels * 5 / 10;
+        size.x = SysInfo.getDisplayMetrics().widthPixels * 5 / 10;
+        size.y = SysInfo.getDisplayMetrics().heightPixels * 5 / 10;
 
         return size;
     }

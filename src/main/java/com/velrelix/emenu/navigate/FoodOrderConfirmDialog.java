@@ -116,8 +116,8 @@ public class FoodOrderConfirmDialog extends BaseDialog
         Point point = new Point();
         // The dialog takes 90% of each screen side with integer division; a width of 1280 gives
         // 1152.
-        point.x = SysInfo.getDisplayMetrics2().widthPixels * 9 / 10;
-        point.y = SysInfo.getDisplayMetrics2().heightPixels * 9 / 10;
+        point.x = SysInfo.getDisplayMetrics().widthPixels * 9 / 10;
+        point.y = SysInfo.getDisplayMetrics().heightPixels * 9 / 10;
         return point;
     }
 

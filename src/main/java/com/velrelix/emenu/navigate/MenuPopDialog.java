@@ -45,8 +45,8 @@ public class MenuPopDialog extends BaseDialog {
         Point p = new Point();
         // The dialog is 90% of screen width by 80% of height, e.g. 1280x800 gives 1152x640.
         // Integer math truncates.
-        p.x = SysInfo.getDisplayMetrics2().widthPixels * 9 / 10;
-		p.y = SysInfo.getDisplayMetrics2().heightPixels * 8 / 10;
+        p.x = SysInfo.getDisplayMetrics().widthPixels * 9 / 10;
+		p.y = SysInfo.getDisplayMetrics().heightPixels * 8 / 10;
 		return p;
 	}
 

@@ -116,7 +116,7 @@ public class ActivityMainProfess extends BaseActivity {
             actionBarHeight = params.height;
         }
         // 每页可容纳的菜单项数(两列)
-        limit = (SysInfo.getDisplayMetrics2().heightPixels - actionBarHeight - SysInfo.dpToPx(55)) * 2 / SysInfo.dpToPx(96);
+        limit = (SysInfo.getDisplayMetrics().heightPixels - actionBarHeight - SysInfo.dpToPx(55)) * 2 / SysInfo.dpToPx(96);
         // Each tile row takes 96dp, with 55dp held back below the title, and there are two
         // columns per row. For example, at density 1 a height of 800 and a title of 75 give
         // (800 - 75 - 55) * 2 / 96 = 13 tiles per page.

@@ -48,8 +48,8 @@ public class DeskTypeDialog extends BaseDialog {
         Point size = new Point();
         // The dialog takes 90% of screen width and 80% of height; 1920x1080 gives 1728x864.
         // Multiplying before dividing keeps integer precision.
-        size.x = SysInfo.getDisplayMetrics2().widthPixels * 9 / 10;
-        size.y = SysInfo.getDisplayMetrics2().heightPixels * 8 / 10;
+        size.x = SysInfo.getDisplayMetrics().widthPixels * 9 / 10;
+        size.y = SysInfo.getDisplayMetrics().heightPixels * 8 / 10;
 
         return size;
     }

@@ -52,12 +52,12 @@ public class DialogAuthorReq extends BaseDialog {
         // Half the screen in each dimension on tablets and nine tenths on phones. A 1280x800
         // tablet gives 640x400.
         Point p = new Point();
-        p.x = SysInfo.getDisplayMetrics2().widthPixels * 5 / 10;
-        p.y = SysInfo.getDisplayMetrics2().heightPixels * 5 / 10;
+        p.x = SysInfo.getDisplayMetrics().widthPixels * 5 / 10;
+        p.y = SysInfo.getDisplayMetrics().heightPixels * 5 / 10;
 
         if (!SysInfo.isTablet()) {
-            p.x = SysInfo.getDisplayMetrics2().widthPixels * 9 / 10;
-            p.y = SysInfo.getDisplayMetrics2().heightPixels * 9 / 10;
+            p.x = SysInfo.getDisplayMetrics().widthPixels * 9 / 10;
+            p.y = SysInfo.getDisplayMetrics().heightPixels * 9 / 10;
         }
         return p;
     }

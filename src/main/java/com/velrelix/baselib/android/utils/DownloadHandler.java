@@ -40,7 +40,7 @@ final class DownloadHandler extends Handler
                         updater.progressDialog.dismiss();
                     }
                     updater.progressDialog = null;
-                    Intent intent = new Intent("android.intent.action.VIEW");
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
                     String msg_fail = "install:" + updater.saveDir + MiniUtil.fileName(updater.downloadUrl);
                     String[] cmd = {"chmod", "644", updater.saveDir + MiniUtil.fileName(updater.downloadUrl)};
                     try

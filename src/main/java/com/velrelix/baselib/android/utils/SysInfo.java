@@ -22,7 +22,7 @@ public class SysInfo {
 		String serialNum = "";
 		// Build.SERIAL exists from API 9; older releases read ro.serialno by reflection, leaving
 		// "" on failure.
-		if (Build.VERSION.SDK_INT >= 9) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
 			serialNum = Build.SERIAL;
 		} else {
 			try {
@@ -37,10 +37,9 @@ public class SysInfo {
 		return serialNum;
 	}
 	
-	public static DisplayMetrics getDisplayMetrics2() {
+	public static DisplayMetrics getDisplayMetrics() {
 		// The first metrics object is kept for all later calls.
 		if (displayMetrics == null) {
-			displayMetrics = new DisplayMetrics();
 			displayMetrics = AppContext.getContext().getResources().getDisplayMetrics();
 		}
 		return displayMetrics;
@@ -50,7 +49,6 @@ public class SysInfo {
 		DisplayMetrics metrics = AppContext.getContext().getResources().getDisplayMetrics();
 	    float pxOffsetF = dp * metrics.density;
 	    // Adding 0.5 before the int cast rounds to the nearest pixel.
-	    int pxOffset = (int) (pxOffsetF + 0.5f);
-	    return pxOffset;
+	    return (int) (pxOffsetF + 0.5f);
 	}
 }
