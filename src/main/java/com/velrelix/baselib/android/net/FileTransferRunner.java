@@ -179,12 +179,12 @@ final class FileTransferRunner implements Runnable {
 			}
 		boolean success = true;
 		if (mTransfer.mFileList != null) {
-			Iterator localIterator = mTransfer.mFileList.iterator();
+			Iterator iterator = mTransfer.mFileList.iterator();
 			while (true) {
-				if (!localIterator.hasNext()) {
+				if (!iterator.hasNext()) {
 					break;
 				}
-				HttpFileTranser.FileRecord item = (HttpFileTranser.FileRecord) localIterator.next();
+				HttpFileTranser.FileRecord item = (HttpFileTranser.FileRecord) iterator.next();
 				if (mTransfer.mCanceled) {
 					success = false;
 					break;

@@ -124,8 +124,7 @@ public final class DialogUtil
         {
             builder.setNeutralButton(neuterbutton, neuterListener);
         }
-        AlertDialog ad = builder.create();
-        return ad;
+        return builder.create();
     }
     
     /**

@@ -236,10 +236,10 @@ public class MiniUtil {
 		return data;
 	}
 	
-	// / <summary>
-	// / Get the apk files path
-	// / </summary>
-	// / <returns>the files path with "/" appended at the end</returns>
+	/**
+	 * Get the apk files path.
+	 * @return the files path with "/" appended at the end
+	 */
 	public static String apkFilesDir() {
 		File file = AppContext.getContext().getFilesDir();
 
@@ -249,21 +249,19 @@ public class MiniUtil {
 	}
 
 	
-	// / <summary>
-	// / Get the apk package name
-	// / </summary>
-	// / <returns>the package name</returns>
+	/**
+	 * Get the apk package name.
+	 * @return the package name
+	 */
 	public static String apkPackageName() {
-		String name = AppContext.getContext().getPackageName();
-
-		return name;
+		return AppContext.getContext().getPackageName();
 	}
 	
 	
-	// / <summary>
-	// / Get the apk current version code value
-	// / </summary>
-	// / <returns>the version code value</returns>
+	/**
+	 * Get the apk current version code value.
+	 * @return the version code value
+	 */
 	public static int apkVersionCode() {
 		// Returns 0 when there is no PackageManager, and -1 when the package is not found.
 		int code = 0;
@@ -282,10 +280,10 @@ public class MiniUtil {
 		return code;
 	}
 	
-	// / <summary>
-	// / Get the apk current version name
-	// / </summary>
-	// / <returns>the version name</returns>
+	/**
+	 * Get the apk current version name.
+	 * @return the version name
+	 */
 	public static String apkVersionName() {
 		String name = "";
 
@@ -303,10 +301,10 @@ public class MiniUtil {
 		return name;
 	}
 	
-	// / <summary>
-	// / Get the utf-8 string length in GBK
-	// / </summary>
-	// / <returns>the string length in GBK</returns>
+	/**
+	 * Get the utf-8 string length in GBK.
+	 * @return the string length in GBK
+	 */
 	public static int gbkByteLength(String text) {
 		int length = 0;
 
@@ -321,10 +319,10 @@ public class MiniUtil {
 		return length;
 	}
 	
-	// / <summary>
-	// / Get the external storage directory path
-	// / </summary>
-	// / <returns>the directory path with "/" appended at the end</returns>
+	/**
+	 * Get the external storage directory path.
+	 * @return the directory path with "/" appended at the end
+	 */
 	public static String externalStorageDir()  {
 		return Environment.getExternalStorageDirectory() + "/";
 	}

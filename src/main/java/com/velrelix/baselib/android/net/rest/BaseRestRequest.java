@@ -154,8 +154,7 @@ public abstract class BaseRestRequest extends Request {
 	@Override
 	protected Map getParams() throws AuthFailureError {
 		// Volley sends these as the body only for methods that carry one, such as POST.
-		Map result = (mKvList != null ?  mKvList : super.getParams());
-		return result;
+		return mKvList != null ? mKvList : super.getParams();
 	}
 
 	@Override
