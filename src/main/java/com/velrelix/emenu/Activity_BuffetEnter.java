@@ -112,7 +112,7 @@ public class Activity_BuffetEnter extends BaseActivity {
 	}
 
 	public void onSettingsClick(View view) {
-		new LoginDialog(new LoginCallback2() {
+		new LoginDialog(new LoginCallback() {
 			@Override
 			public boolean onSuccess(String text) {
 				new BuffetActivityResultListener(Activity_BuffetEnter.this).onActivityResult(1, null);

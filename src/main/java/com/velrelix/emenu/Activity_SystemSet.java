@@ -86,8 +86,8 @@ public class Activity_SystemSet extends BasePreferenceActivity {
     }
 
     @Override
-    protected void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // The exit button is added only while the header list is shown.
         if (hasHeaders()) {
@@ -100,9 +100,9 @@ public class Activity_SystemSet extends BasePreferenceActivity {
             }
         }
 
-        ActionBar localActionBar = getActionBar();
-        assert(localActionBar != null);
-        localActionBar.setDisplayHomeAsUpEnabled(true);
+        ActionBar actionBar = getActionBar();
+        assert(actionBar != null);
+        actionBar.setDisplayHomeAsUpEnabled(true);
 
         if (MiniUtil.networkWifiConnected()) {
             // Captured before the thread starts, so the saved time is when the refresh was
@@ -146,9 +146,9 @@ public class Activity_SystemSet extends BasePreferenceActivity {
     }
 
     @Override
-    public boolean onOptionsItemSelected(MenuItem paramMenuItem) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         // Only home does anything. Every item is still reported as handled.
-        switch (paramMenuItem.getItemId()) {
+        switch (item.getItemId()) {
             case android.R.id.home:
                 finish();
         }
@@ -166,7 +166,7 @@ public class Activity_SystemSet extends BasePreferenceActivity {
         try {
             // An unparsable port keeps the previous serverPort.
             EmenuConfig.serverPort = Integer.valueOf(str);
-        } catch (NumberFormatException localNumberFormatException) {
+        } catch (NumberFormatException e) {
             /* do nothing. */
         }
         String deskBinded = preferences.getString(getString(R.string.key_deskbinded), getString(R.string.def_deskbinded));
@@ -922,8 +922,8 @@ public class Activity_SystemSet extends BasePreferenceActivity {
          * Only loads the GUI preferences and the shared change listener.
          */
         @Override
-        public void onCreate(Bundle paramBundle) {
-            super.onCreate(paramBundle);
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
 
             addPreferencesFromResource(R.xml.prefer_guiparams);
 
@@ -935,16 +935,16 @@ public class Activity_SystemSet extends BasePreferenceActivity {
     public static class Preferfrm_OtherParam extends BasePreferenceFragment implements Preference.OnPreferenceClickListener {
 
         @Override
-        public void onCreate(Bundle paramBundle) {
-            super.onCreate(paramBundle);
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
             addPreferencesFromResource(R.xml.prefer_otherparams);
 
             initSharePreferenceListener();
 
             // Only the system-settings entry gets a click handler.
-            Preference localPreference = findPreference(getString(R.string.key_android_sys_setting));
-            if (localPreference != null) {
-                localPreference.setOnPreferenceClickListener(this);
+            Preference preference = findPreference(getString(R.string.key_android_sys_setting));
+            if (preference != null) {
+                preference.setOnPreferenceClickListener(this);
             }
         }
 

@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.android.volley.VolleyError;
 
-final class BuffetOrderCallback implements LoginCallback2 {
+final class BuffetOrderCallback implements LoginCallback {
 
 	final Activity_BuffetEnter activity;
 

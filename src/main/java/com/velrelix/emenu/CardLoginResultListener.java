@@ -47,9 +47,9 @@ final class CardLoginResultListener implements RestHelper.ResultListener {
         return false;
     }
 
-    final LoginCallback2 callback;
+    final LoginCallback callback;
 
-    CardLoginResultListener(LoginCallback2 callback) {
+    CardLoginResultListener(LoginCallback callback) {
         this.callback = callback;
     }
 }

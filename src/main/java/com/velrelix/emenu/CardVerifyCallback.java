@@ -11,7 +11,7 @@ import com.velrelix.emenu.exlib.AppPreferences;
  * Updates the login page for each card-login outcome, then passes the result on to the page's own
  * callback if there is one.
  */
-final class CardVerifyCallback implements LoginCallback2 {
+final class CardVerifyCallback implements LoginCallback {
 
     final CardLoginRunnable verifier;
 

@@ -1,8 +1,9 @@
 package com.velrelix.emenu;
 
+import android.view.View;
+
 /**
- * Hides all three error labels at once, whichever was shown. 4 is INVISIBLE, so the layout space
- * is kept.
+ * Hides all three error labels at once, whichever was shown. INVISIBLE keeps their layout space.
  */
 final class ClearErrorRunnable implements Runnable
 {
@@ -18,15 +19,15 @@ final class ClearErrorRunnable implements Runnable
     {
         if (loginPage.errorText != null)
         {
-            loginPage.errorText.setVisibility(4);
+            loginPage.errorText.setVisibility(View.INVISIBLE);
         }
         if (loginPage.cardErrorView != null)
         {
-            loginPage.cardErrorView.setVisibility(4);
+            loginPage.cardErrorView.setVisibility(View.INVISIBLE);
         }
         if (loginPage.cardIdErrorView != null)
         {
-            loginPage.cardIdErrorView.setVisibility(4);
+            loginPage.cardIdErrorView.setVisibility(View.INVISIBLE);
         }
     }
 }

@@ -12,15 +12,15 @@ import com.velrelix.emenu.exlib.BaseDialog;
 import com.velrelix.emenu.util.SystemUiHelper;
 
 /**
- * 登录对话框: 员工登录, 工号0000为管理员登录; 结果交给LoginCallback2.
+ * 登录对话框: 员工登录, 工号0000为管理员登录; 结果交给LoginCallback.
  */
 public class LoginDialog extends BaseDialog {
-	private LoginCallback2 callback = null;
+	private LoginCallback callback = null;
 
 	public LoginDialog() {
 	}
 
-	public LoginDialog(LoginCallback2 callback) {
+	public LoginDialog(LoginCallback callback) {
 		this.callback = callback;
 		setCancelable(false);
 	}

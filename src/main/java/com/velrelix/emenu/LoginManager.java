@@ -50,7 +50,7 @@ public final class LoginManager {
      * "Yes" sends a logout request through LogoutClickListener; "No" only dismisses and reports a
      * cancel.
      */
-    public static void showConfirmDialog(final Activity hostActivity, final LoginCallback2 callback, String title) {
+    public static void showConfirmDialog(final Activity hostActivity, final LoginCallback callback, String title) {
         Dialog dialog = DialogUtil.showAlertDialog(hostActivity, "提示", title, "是", "否",
                 new LogoutClickListener(callback),
                 new NegativeClickListener(callback),
@@ -63,7 +63,7 @@ public final class LoginManager {
         SystemUiHelper.hideStatusBar(dialog);
     }
 
-    public static void loginByUser(RestHelper restHelper, final String userId, final String pwd, final LoginCallback2 callback) {
+    public static void loginByUser(RestHelper restHelper, final String userId, final String pwd, final LoginCallback callback) {
 
         EmenuCmd.CmdDL cmdDL = new EmenuCmd.CmdDL();
 
@@ -107,7 +107,7 @@ public final class LoginManager {
         return loginMode;
     }
 
-    public static void loginByCard(RestHelper restHelper, final String cardNo, final String pwd, final LoginCallback2 callback) {
+    public static void loginByCard(RestHelper restHelper, final String cardNo, final String pwd, final LoginCallback callback) {
 
         EmenuCmd.CmdKHDL cmdKHDL = new EmenuCmd.CmdKHDL();
         cmdKHDL.card = cardNo;
@@ -124,7 +124,7 @@ public final class LoginManager {
         statusText = "未登录";
     }
 
-    public static void loginByMemberCard(RestHelper restHelper, final String cardNo, final String pwd, final LoginCallback2 callback) {
+    public static void loginByMemberCard(RestHelper restHelper, final String cardNo, final String pwd, final LoginCallback callback) {
 
         // The bound desk is sent as deskcode with the member card login.
         String sDesk = AppPreferences.getDeskBinded(AppContext.getContext());

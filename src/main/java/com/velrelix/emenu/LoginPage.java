@@ -36,7 +36,7 @@ public class LoginPage
     int              mode;
     Activity         activity        = null;
     Dialog           dialog          = null;
-    LoginCallback2   callback        = null;
+    LoginCallback   callback        = null;
     boolean          adminMode       = false;
     boolean          hideKeyboard    = false;
     /**
@@ -326,7 +326,7 @@ public class LoginPage
      * results.
      */
     public final void showInDialog(Dialog dialog, View dialogView,
-            LoginCallback2 callback)
+            LoginCallback callback)
     {
         this.dialog = dialog;
         this.callback = callback;
@@ -346,6 +346,6 @@ public class LoginPage
                 new RestHelper(activity) :
                 new RestHelper(dialog);
         LoginManager.loginByUser(rh, username, password,
-            new LoginCallback3(this, rememberMe, username));
+            new ManualLoginCallback(this, rememberMe, username));
     }
 }

@@ -43,11 +43,11 @@ final class LoginResultListener implements RestHelper.ResultListener {
         return false;
     }
 
-    final LoginCallback2 callback;
+    final LoginCallback callback;
 
     final String userId;
 
-    LoginResultListener(LoginCallback2 callback, String userId) {
+    LoginResultListener(LoginCallback callback, String userId) {
         this.callback = callback;
         this.userId = userId;
     }

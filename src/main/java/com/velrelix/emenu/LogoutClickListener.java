@@ -40,9 +40,9 @@ final class LogoutClickListener implements DialogInterface.OnClickListener {
 
     }
 
-    final LoginCallback2 callback;
+    final LoginCallback callback;
 
-    LogoutClickListener(LoginCallback2 callback) {
+    LogoutClickListener(LoginCallback callback) {
         this.callback = callback;
     }
 }

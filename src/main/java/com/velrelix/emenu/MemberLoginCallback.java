@@ -2,6 +2,7 @@ package com.velrelix.emenu;
 
 import android.content.Intent;
 import android.os.Handler;
+import android.view.View;
 
 import com.android.volley.VolleyError;
 import com.velrelix.emenu.util.SystemUiHelper;
@@ -10,7 +11,7 @@ import com.velrelix.emenu.util.SystemUiHelper;
  * Handles the member card login result. Every path clears searchPending, so the next input can
  * schedule a new lookup.
  */
-final class MemberLoginCallback implements LoginCallback2
+final class MemberLoginCallback implements LoginCallback
 {
     final MemberLoginRunnable runnable;
 
@@ -34,7 +35,7 @@ final class MemberLoginCallback implements LoginCallback2
             if (runnable.loginPage.cardIdErrorView != null)
             {
                 runnable.loginPage.cardIdErrorView.setText("\u7F51\u7EDC\u9519\u8BEF! \u8BF7\u91CD\u8BD5\u6216\u8054\u7CFB\u7BA1\u7406\u4EBA\u5458\u68C0\u67E5\u7F51\u7EDC\u8BBE\u7F6E");
-                runnable.loginPage.cardIdErrorView.setVisibility(0);
+                runnable.loginPage.cardIdErrorView.setVisibility(View.VISIBLE);
                 (new Handler()).postDelayed(new ClearErrorRunnable(runnable.loginPage), 5000L);
             }
             // The field is emptied after a failure, so the next card starts from blank.
@@ -86,7 +87,7 @@ final class MemberLoginCallback implements LoginCallback2
             if (runnable.loginPage.cardIdErrorView != null)
             {
                 runnable.loginPage.cardIdErrorView.setText(s);
-                runnable.loginPage.cardIdErrorView.setVisibility(0);
+                runnable.loginPage.cardIdErrorView.setVisibility(View.VISIBLE);
                 (new Handler()).postDelayed(new ClearErrorRunnable(runnable.loginPage), 5000L);
             }
             if (runnable.loginPage.cardIdInput != null)

@@ -56,11 +56,11 @@ final class MemberLoginResultListener implements RestHelper.ResultListener {
         return false;
     }
 
-    final LoginCallback2 callback;
+    final LoginCallback callback;
 
     final String cardNo;
 
-    MemberLoginResultListener(LoginCallback2 callback, String cardNo) {
+    MemberLoginResultListener(LoginCallback callback, String cardNo) {
         this.callback = callback;
         this.cardNo = cardNo;
     }

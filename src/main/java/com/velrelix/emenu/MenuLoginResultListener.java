@@ -2,6 +2,7 @@ package com.velrelix.emenu;
 
 import android.content.Intent;
 import android.os.Handler;
+import android.view.View;
 
 import com.android.volley.VolleyError;
 import com.velrelix.emenu.bizdata.OrderMenuMgr;
@@ -28,14 +29,14 @@ final class MenuLoginResultListener
         if (loginPage.activity != null && !loginPage.activity.isFinishing() && loginPage.cardIdErrorView != null)
         {
             loginPage.cardIdErrorView.setText(s);
-            loginPage.cardIdErrorView.setVisibility(0);
+            loginPage.cardIdErrorView.setVisibility(View.VISIBLE);
             (new Handler()).postDelayed(new ClearErrorRunnable(loginPage), 5000L);
         }
         return true;
     }
 
     @Override
-    public boolean onResponse(boolean arg0) {
+    public boolean onResponse(boolean success) {
         return false;
     }
 
@@ -58,7 +59,7 @@ final class MenuLoginResultListener
         if (loginPage.activity != null && !loginPage.activity.isFinishing() && loginPage.cardIdErrorView != null)
         {
             loginPage.cardIdErrorView.setText("\u7F51\u7EDC\u9519\u8BEF! \u8BF7\u91CD\u8BD5\u6216\u8054\u7CFB\u7BA1\u7406\u4EBA\u5458\u68C0\u67E5\u7F51\u7EDC\u8BBE\u7F6E");
-            loginPage.cardIdErrorView.setVisibility(0);
+            loginPage.cardIdErrorView.setVisibility(View.VISIBLE);
             (new Handler()).postDelayed(new ClearErrorRunnable(loginPage), 5000L);
         }
         return true;

@@ -11,9 +11,9 @@ final class NegativeClickListener implements DialogInterface.OnClickListener {
             callback.onCancelled();
     }
 
-    final LoginCallback2 callback;
+    final LoginCallback callback;
 
-    NegativeClickListener(LoginCallback2 callback) {
+    NegativeClickListener(LoginCallback callback) {
         this.callback = callback;
     }
 }

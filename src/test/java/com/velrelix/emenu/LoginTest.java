@@ -78,7 +78,7 @@ public class LoginTest {
         page.findViewById(R.id.btn_waiter_login).performClick();
     }
 
-    private final LoginCallback2 callback = new LoginCallback2() {
+    private final LoginCallback callback = new LoginCallback() {
         public boolean onVolleyError(VolleyError error) { return false; }
         public boolean onError(String text) { return false; }
         public boolean onSuccess(String text) { success = text; return false; }

@@ -1,9 +1,9 @@
 package com.velrelix.emenu.navigate;
 
 import com.android.volley.VolleyError;
-import com.velrelix.emenu.LoginCallback2;
+import com.velrelix.emenu.LoginCallback;
 
-final class DeskRequiredListener implements LoginCallback2
+final class DeskRequiredListener implements LoginCallback
 {
 	final DeskGuardedAction parent;
 	

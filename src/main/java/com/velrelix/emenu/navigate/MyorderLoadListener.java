@@ -1,9 +1,9 @@
 package com.velrelix.emenu.navigate;
 
 import com.android.volley.VolleyError;
-import com.velrelix.emenu.LoginCallback2;
+import com.velrelix.emenu.LoginCallback;
 
-final class MyorderLoadListener implements LoginCallback2 {
+final class MyorderLoadListener implements LoginCallback {
 	final MyorderActivity activity;
 
 	MyorderLoadListener(MyorderActivity activity) {

@@ -1,10 +1,10 @@
 package com.velrelix.emenu.profess;
 
 import com.android.volley.VolleyError;
-import com.velrelix.emenu.LoginCallback2;
+import com.velrelix.emenu.LoginCallback;
 import com.velrelix.emenu.LoginManager;
 
-final class ProfessCallback implements LoginCallback2
+final class ProfessCallback implements LoginCallback
 {
 	 final ActivityMainProfess activity;
 

@@ -1,12 +1,12 @@
 package com.velrelix.emenu.profess;
 
 import com.android.volley.VolleyError;
-import com.velrelix.emenu.LoginCallback2;
+import com.velrelix.emenu.LoginCallback;
 
 /**
- * LoginCallback2接口的实现类<br>
+ * LoginCallback接口的实现类<br>
  */
-final class ResponseCallbackImpl implements LoginCallback2 {
+final class ResponseCallbackImpl implements LoginCallback {
     final LogoutClickListener host;
 
     ResponseCallbackImpl(LogoutClickListener host) {

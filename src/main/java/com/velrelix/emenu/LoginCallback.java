@@ -5,7 +5,7 @@ import com.android.volley.VolleyError;
 /**
  * Boolean results are passed straight back as the listener results.
  */
-public interface LoginCallback2 {
+public interface LoginCallback {
     boolean onVolleyError(VolleyError error);
 
     boolean onError(String errTitle);

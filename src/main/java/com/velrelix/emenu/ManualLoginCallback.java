@@ -2,27 +2,28 @@ package com.velrelix.emenu;
 
 import android.content.Intent;
 import android.os.Handler;
+import android.view.View;
 
 import com.android.volley.VolleyError;
 import com.velrelix.baselib.android.AppContext;
 import com.velrelix.emenu.exlib.AppPreferences;
 
 /**
- * Wraps the caller's LoginCallback2 for manual login. It shows errors on the page, saves
+ * Wraps the caller's LoginCallback for manual login. It shows errors on the page, saves
  * preferences and then forwards the result. Without a caller callback every result counts as
  * handled (true).
  */
-final class LoginCallback3 implements LoginCallback2
+final class ManualLoginCallback implements LoginCallback
 {
     final LoginPage loginPage;
     final boolean rememberMe;
     final String username;
 
-    LoginCallback3(LoginPage loginpage, boolean flag, String s)
+    ManualLoginCallback(LoginPage loginPage, boolean rememberMe, String username)
     {
-        loginPage = loginpage;
-        rememberMe = flag;
-        username = s;
+        this.loginPage = loginPage;
+        this.rememberMe = rememberMe;
+        this.username = username;
     }
 
     public final void onFinished()
@@ -38,8 +39,8 @@ final class LoginCallback3 implements LoginCallback2
         if (loginPage.errorText != null)
         {
             loginPage.errorText.setText("\u7F51\u7EDC\u9519\u8BEF! \u8BF7\u91CD\u8BD5\u6216\u8054\u7CFB\u7BA1\u7406\u4EBA\u5458\u68C0\u67E5\u7F51\u7EDC\u8BBE\u7F6E");
-            // 0 is VISIBLE. ClearErrorRunnable hides the label again after 5 s.
-            loginPage.errorText.setVisibility(0);
+            // ClearErrorRunnable hides the label again after 5 s.
+            loginPage.errorText.setVisibility(View.VISIBLE);
             (new Handler()).postDelayed(new ClearErrorRunnable(loginPage), 5000L);
         }
         boolean flag;
@@ -98,7 +99,7 @@ final class LoginCallback3 implements LoginCallback2
         if (loginPage.errorText != null)
         {
             loginPage.errorText.setText(R.string.msg_error_author);
-            loginPage.errorText.setVisibility(0);
+            loginPage.errorText.setVisibility(View.VISIBLE);
             (new Handler()).postDelayed(new ClearErrorRunnable(loginPage), 5000L);
         }
         boolean flag;
