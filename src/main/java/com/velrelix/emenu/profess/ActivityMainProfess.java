@@ -23,7 +23,7 @@ import com.velrelix.emenu.R;
 import com.velrelix.emenu.bizdata.WxConfig;
 import com.velrelix.emenu.exlib.AppPreferences;
 import com.velrelix.emenu.exlib.BaseActivity;
-import com.velrelix.emenu.exlib.MenuItem2;
+import com.velrelix.emenu.exlib.MainMenuItem;
 import com.velrelix.emenu.util.SystemUiHelper;
 
 import java.util.ArrayList;
@@ -165,18 +165,18 @@ public class ActivityMainProfess extends BaseActivity {
     /**
      * 磁贴分页显示, 每页有自己的适配器: 换页选择后清除上一页中选中磁贴的高亮.
      */
-    private MenuItem2 selectedTile = null;
+    private MainMenuItem selectedTile = null;
 
     final void resetBackground() {
         for (Object item : menuItems) {
-            MenuItem2 tile = (MenuItem2) item;
+            MainMenuItem tile = (MainMenuItem) item;
             if (tile.selected && tile == selectedTile) {
                 tile.selected = false;
             }
         }
         for (Object item : menuItems) {
-            if (((MenuItem2) item).selected) {
-                selectedTile = (MenuItem2) item;
+            if (((MainMenuItem) item).selected) {
+                selectedTile = (MainMenuItem) item;
             }
         }
         ViewGroup pager = (ViewGroup) findViewById(R.id.menu_pager);
@@ -214,10 +214,10 @@ public class ActivityMainProfess extends BaseActivity {
         menuItems.clear();
         // The ordering tile is left out in local show mode.
         if (!NativeHelper.isLocalShowMode()) {
-            menuItems.add(new MenuItem2(R.color.nowpublic, "点菜", R.drawable.ul_icon_pmenu_dc, "点菜", 257));
+            menuItems.add(new MainMenuItem(R.color.nowpublic, "点菜", R.drawable.ul_icon_pmenu_dc, "点菜", 257));
         }
         if (WxConfig.isBizCmdAllowed("KT")) {
-            menuItems.add(new MenuItem2(R.color.shoppingcart, "开台", R.drawable.ul_icon_pmenu_kt, "开台", 256));
+            menuItems.add(new MainMenuItem(R.color.shoppingcart, "开台", R.drawable.ul_icon_pmenu_kt, "开台", 256));
         }
         if (   WxConfig.isBizCmdAllowed("ht")
                 || WxConfig.isBizCmdAllowed("bt")
@@ -225,19 +225,19 @@ public class ActivityMainProfess extends BaseActivity {
                 || WxConfig.isBizCmdAllowed("xgtt")
                 || WxConfig.isBizCmdAllowed("yddd")
                 ) {
-            menuItems.add(new MenuItem2(R.color.house, "餐台操作", R.drawable.ul_icon_pmenu_ctcz, "餐台操作", 264));
+            menuItems.add(new MainMenuItem(R.color.house, "餐台操作", R.drawable.ul_icon_pmenu_ctcz, "餐台操作", 264));
         }
 
         if (WxConfig.isBizCmdAllowed("lsc")) {
-            menuItems.add(new MenuItem2(R.color.police, "临时菜", R.drawable.ul_icon_pmenu_lsc, "临时菜", 265));
+            menuItems.add(new MainMenuItem(R.color.police, "临时菜", R.drawable.ul_icon_pmenu_lsc, "临时菜", 265));
         }
         if (WxConfig.isBizCmdAllowed("gt")) {
-            menuItems.add(new MenuItem2(R.color.idcard, "划菜", R.drawable.ul_icon_pmenu_hc, "划菜", 258));
+            menuItems.add(new MainMenuItem(R.color.idcard, "划菜", R.drawable.ul_icon_pmenu_hc, "划菜", 258));
         }
         if (   WxConfig.isBizCmdAllowed("zzcc") ||
                 WxConfig.isBizCmdAllowed("clcc") ||
                 WxConfig.isBizCmdAllowed("cpcc")) {
-            menuItems.add(new MenuItem2(R.color.clean, "催起菜", R.drawable.ul_icon_pmenu_cqc, "催起菜", 259));
+            menuItems.add(new MainMenuItem(R.color.clean, "催起菜", R.drawable.ul_icon_pmenu_cqc, "催起菜", 259));
         }
 
         if (WxConfig.isBizCmdAllowed("kxhz") ||
@@ -245,25 +245,25 @@ public class ActivityMainProfess extends BaseActivity {
                 WxConfig.isBizCmdAllowed("thkx") ||
                 WxConfig.isBizCmdAllowed("ydhz") ||
                 WxConfig.isBizCmdAllowed("thyd")) {
-            menuItems.add(new MenuItem2(R.color.business, "餐台查询", R.drawable.ul_icon_pmenu_ctcx, "餐台查询", 261));
+            menuItems.add(new MainMenuItem(R.color.business, "餐台查询", R.drawable.ul_icon_pmenu_ctcx, "餐台查询", 261));
         }
         if (WxConfig.isBizCmdAllowed("zdcx")) {
-            menuItems.add(new MenuItem2(R.color.building, "账单查询", R.drawable.ul_icon_pmenu_zdcx, "账单查询", 262));
+            menuItems.add(new MainMenuItem(R.color.building, "账单查询", R.drawable.ul_icon_pmenu_zdcx, "账单查询", 262));
         }
 
 
-        menuItems.add(new MenuItem2(R.color.traffic, "资料查看", R.drawable.ul_icon_pmenu_zlck, "资料查看", 263));
+        menuItems.add(new MainMenuItem(R.color.traffic, "资料查看", R.drawable.ul_icon_pmenu_zlck, "资料查看", 263));
         if (WxConfig.isBizCmdAllowed("hycx")) {
-            menuItems.add(new MenuItem2(R.color.student, "会员", R.drawable.ul_icon_pmenu_hy, "会员", 267));
+            menuItems.add(new MainMenuItem(R.color.student, "会员", R.drawable.ul_icon_pmenu_hy, "会员", 267));
         }
 
         if (WxConfig.isBizCmdAllowed("zlqr") || WxConfig.isBizCmdAllowed("gqlb") || WxConfig.isBizCmdAllowed("dxfd") || WxConfig.isBizCmdAllowed("djzd") || WxConfig.isBizCmdAllowed("zc") || WxConfig.isBizCmdAllowed("tc") || WxConfig.isBizCmdAllowed("xgmm")) {
-            menuItems.add(new MenuItem2(R.color.chat, "其他", R.drawable.ul_icon_pmenu_qt, "其他", 266));
+            menuItems.add(new MainMenuItem(R.color.chat, "其他", R.drawable.ul_icon_pmenu_qt, "其他", 266));
         }
 
-        menuItems.add(new MenuItem2(R.color.building, "系统设置", R.drawable.ul_icon_pmenu_xtsz, "系统设置", 260));
+        menuItems.add(new MainMenuItem(R.color.building, "系统设置", R.drawable.ul_icon_pmenu_xtsz, "系统设置", 260));
         // 返回 is added last, so it always sits at the end of the final page.
-        menuItems.add(new MenuItem2(R.color.lightbulb, "返回", R.drawable.ul_icon_pmenu_return, "返回", 356));
+        menuItems.add(new MainMenuItem(R.color.lightbulb, "返回", R.drawable.ul_icon_pmenu_return, "返回", 356));
         // Must run after menuItems is complete, because the page count comes from its size.
         setupPager();
 

@@ -4,7 +4,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.velrelix.emenu.exlib.MenuItem2;
+import com.velrelix.emenu.exlib.MainMenuItem;
 
 /**
  * Per-row view cache for MetroTileAdapter tiles; viewModel starts null.
@@ -17,7 +17,7 @@ public final class ItemViewHolder {
 		this.owner = owner;
 	}
 	
-	public MenuItem2 viewModel = null;
+	public MainMenuItem viewModel = null;
 	public RelativeLayout panel;
 	public RelativeLayout backPanel;
 	public ImageView icon;

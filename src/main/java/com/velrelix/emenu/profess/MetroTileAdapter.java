@@ -13,7 +13,7 @@ import com.velrelix.baselib.android.utils.MiniUtil;
 import com.velrelix.emenu.LoginManager;
 import com.velrelix.emenu.R;
 import com.velrelix.emenu.exlib.AppPreferences;
-import com.velrelix.emenu.exlib.MenuItem2;
+import com.velrelix.emenu.exlib.MainMenuItem;
 
 import java.util.Iterator;
 import java.util.List;
@@ -27,7 +27,7 @@ public final class MetroTileAdapter extends BaseAdapter {
 	private List  items;
 	private Context context;
 	
-	public MetroTileAdapter(ActivityMainProfess activity, List <MenuItem2> list, Context context) {
+	public MetroTileAdapter(ActivityMainProfess activity, List <MainMenuItem> list, Context context) {
 		this.activity = activity;
 		items = list;
 		this.context = context;
@@ -38,20 +38,20 @@ public final class MetroTileAdapter extends BaseAdapter {
 		RelativeLayout backPanel;
 		ImageView icon;
 		TextView title;
-		MenuItem2 viewModel;
+		MainMenuItem viewModel;
 	}
 
 	/**
 	 * Clears every item's flag before setting the new one, so only one tile stays selected. A null
 	 * item only hides the keyboard.
 	 */
-	public final void selectItem(MenuItem2 item) 
+	public final void selectItem(MainMenuItem item) 
 	{
 		MiniUtil.hideKeyboard(activity);
 		if (item==null)
 			return;
-		for(Iterator <MenuItem2> it=items.iterator();it.hasNext(); ) {
-			MenuItem2 mi = it.next();
+		for(Iterator <MainMenuItem> it=items.iterator();it.hasNext(); ) {
+			MainMenuItem mi = it.next();
 			mi.selected = false;
 		}
 		String msg = "set item "+item.title+" selected!";
@@ -96,7 +96,7 @@ public final class MetroTileAdapter extends BaseAdapter {
 	@Override
 	public final View getView(int position, View convertView, ViewGroup parent) {
 		ItemViewHolder holder;
-		MenuItem2 item = (MenuItem2) items.get(position);
+		MainMenuItem item = (MainMenuItem) items.get(position);
 		// Inflate only when no recycled view is given. Recycled views carry their holder in the
 		// tag.
 		if (convertView==null) {

@@ -76,7 +76,7 @@ public class WaiterTest {
     private List<String> tileTitles() {
         List<String> titles = new ArrayList<String>();
         for (Object item : activity.menuItems) {
-            titles.add(((com.velrelix.emenu.exlib.MenuItem2) item).title);
+            titles.add(((com.velrelix.emenu.exlib.MainMenuItem) item).title);
         }
         return titles;
     }

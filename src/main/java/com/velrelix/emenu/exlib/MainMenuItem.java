@@ -3,7 +3,7 @@ package com.velrelix.emenu.exlib;
 /**
  * 功能磁贴: 背景, 标题, 图标及其打开的页面.
  */
-public class MenuItem2 {
+public class MainMenuItem {
 	public int bgResId;
 	public String title;
 	public int iconResId;
@@ -11,7 +11,7 @@ public class MenuItem2 {
 	public int pageId;
 	public boolean selected = false;
 
-	public MenuItem2(int bgResId, String title, int iconResId, String description, int pageId) {
+	public MainMenuItem(int bgResId, String title, int iconResId, String description, int pageId) {
 		this.bgResId = bgResId;
 		this.title = title;
 		this.iconResId = iconResId;
