@@ -244,7 +244,7 @@ public final class BizDataMgr {
                 if (_Record.size() >= 3) {
                     deskinfo.categoryCode = (String) _Record.get(2);
 
-                    DeskRecord cat = (DeskRecord) roomCategoryMap.get(deskinfo.categoryCode);
+                    DeskRecord cat = roomCategoryMap.get(deskinfo.categoryCode);
                     if (cat != null)
                         deskinfo.categoryName = cat.name;
                     else {
@@ -332,7 +332,7 @@ public final class BizDataMgr {
                 if (((String) _Record.get(1)).length() > 0) {
                     // Rows whose category key is empty or not in foodCategoryMap are dropped, so
                     // categories must be loaded first.
-                    _FoodInfo.mFoodType = (SortableItem) foodCategoryMap.get(_Record.get(1));
+                    _FoodInfo.mFoodType = foodCategoryMap.get(_Record.get(1));
                     if (_FoodInfo.mFoodType != null) {
                         _FoodInfo.sName = (String) _Record.get(2);
                         try {
@@ -514,7 +514,7 @@ public final class BizDataMgr {
             if (_Record.size() >= 2) {
                 // Column 0 is the recommendation category key and column 1 the food code. Codes
                 // not in foodInfoMap are ignored, so foods must be loaded first.
-                FoodInfoRecord _Food = (FoodInfoRecord) foodInfoMap.get(_Record.get(1));
+                FoodInfoRecord _Food = foodInfoMap.get(_Record.get(1));
                 if (_Food != null) {
                     _Food.bRecomment = true;
                     _Food.sRecommentTypeCode = "";
@@ -676,7 +676,7 @@ public final class BizDataMgr {
 
             // A food whose code equals a set-meal code is flagged as the main item of that set.
             if (foodInfoMap.containsKey(item.sortKey))
-                ((FoodInfoRecord) foodInfoMap.get(item.sortKey)).bIsMainTc = true;
+                foodInfoMap.get(item.sortKey).bIsMainTc = true;
         }
 
         return true;

@@ -10,7 +10,6 @@ final class NameItemComparator implements Comparator {
     public final int compare(Object x, Object y) {
         NameItem a = (NameItem) x;
         NameItem b = (NameItem) y;
-        int sortRet = a.sortKey.compareTo(b.sortKey);
-        return sortRet;
+        return a.sortKey.compareTo(b.sortKey);
     }
 }

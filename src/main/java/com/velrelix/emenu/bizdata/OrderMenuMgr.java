@@ -44,7 +44,7 @@ public final class OrderMenuMgr
         String deskCode = AppPreferences.getDeskBinded(AppContext.getContext());
         if (deskCode.length() > 0)
         {
-            DeskInfo deskInfo = (DeskInfo)BizDataMgr.roomInfoMap.get(deskCode);
+            DeskInfo deskInfo = BizDataMgr.roomInfoMap.get(deskCode);
             if(deskInfo!=null){
             OrderMenuMgr.deskCode = deskInfo.code;
             OrderMenuMgr.deskName = deskInfo.name;
@@ -270,7 +270,7 @@ public final class OrderMenuMgr
         currentMenu.reset(true);
         if(deskBound.length() > 0)
         {
-            DeskInfo deskInfo = (DeskInfo)BizDataMgr.roomInfoMap.get(deskBound);
+            DeskInfo deskInfo = BizDataMgr.roomInfoMap.get(deskBound);
             if(deskInfo != null)
             {
                 deskCode = deskInfo.code;
@@ -342,7 +342,7 @@ public final class OrderMenuMgr
             ownerOrderMenu = null;
 
             // An unknown food_item leaves mFoodInfo null.
-            mFoodInfo = (FoodInfoRecord)BizDataMgr.foodInfoMap.get(food_item);
+            mFoodInfo = BizDataMgr.foodInfoMap.get(food_item);
             dbNum = num;
             sMakeNote = make_note;
             iPutKind = put_kind;
@@ -393,7 +393,7 @@ public final class OrderMenuMgr
                     int i = 0;
                     for(int j = as1.length; i < j; i++){
                         String make_note_item = as1[i];
-                        IdentifiedRecord make_note_record = (IdentifiedRecord)BizDataMgr.customerRequestMap.get(make_note_item);
+                        IdentifiedRecord make_note_record = BizDataMgr.customerRequestMap.get(make_note_item);
                         if(parse_result != null && make_note_record != null)
                             parse_result.add(make_note_record);
                     }
@@ -425,7 +425,7 @@ public final class OrderMenuMgr
                     String as1[] = as;
                     for (int i = 0, j = as1.length; i < j; i++) {
                         String make_note_item = as1[i];
-                        IdentifiedRecord make_note_record = (IdentifiedRecord)
+                        IdentifiedRecord make_note_record =
                                 BizDataMgr.customerRequestMap.get(make_note_item);
 
                         if(make_note_record != null){
@@ -466,7 +466,7 @@ public final class OrderMenuMgr
         private void readObject(ObjectInputStream ois) throws IOException, ClassNotFoundException
         {
             String sFoodItem = (String)ois.readObject();
-            mFoodInfo = (FoodInfoRecord)BizDataMgr.foodInfoMap.get(sFoodItem);
+            mFoodInfo = BizDataMgr.foodInfoMap.get(sFoodItem);
             dbNum = ois.readDouble();
             sMakeNote = (String)ois.readObject();
             iPutKind = ois.readInt();
@@ -799,7 +799,7 @@ public final class OrderMenuMgr
                             break;
                         PriceItem tcItem = (PriceItem) iterator1.next();
                         if (BizDataMgr.foodInfoMap.containsKey(tcItem.name)) {
-                            FoodInfoRecord fi = (FoodInfoRecord) BizDataMgr.foodInfoMap
+                            FoodInfoRecord fi = BizDataMgr.foodInfoMap
                                     .get(tcItem.name);
                             OrderFood orderTcFood = new OrderFood(fi,
                                     tcItem.price.doubleValue() * orderFood.dbNum, "");
@@ -908,7 +908,7 @@ public final class OrderMenuMgr
                 mOrderFoodSentList.clear();
             String deskBind = AppPreferences.getDeskBinded(AppContext.getContext());
             if (deskBind.length() > 0) {
-                DeskInfo deskInfo = (DeskInfo) BizDataMgr.roomInfoMap.get(deskBind);
+                DeskInfo deskInfo = BizDataMgr.roomInfoMap.get(deskBind);
                 if (deskInfo != null) {
                     sDeskCode = deskInfo.code;
                     sDeskName = deskInfo.name;

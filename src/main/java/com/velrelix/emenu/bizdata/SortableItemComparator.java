@@ -10,7 +10,6 @@ final class SortableItemComparator implements Comparator {
     public final int compare(Object x, Object y) {
         SortableItem a = (SortableItem) x;
         SortableItem b = (SortableItem) y;
-        int sortRet = a.sortKey.compareTo(b.sortKey);
-        return sortRet;
+        return a.sortKey.compareTo(b.sortKey);
     }
 }

@@ -15,8 +15,7 @@ public final class AppInfoUtils {
     public static int dipToPx(int dip){
         DisplayMetrics metrics = SysInfo.getDisplayMetrics();
         // The cast truncates: 3 dip at density 0.75 is 2.25, which is returned as 2.
-        int pxValue = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,dip,metrics);
-        return pxValue;
+        return (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,dip,metrics);
     }
 
     /**
