@@ -21,21 +21,21 @@ final class BrowsePagerAdapter extends PagerAdapter
     private String paths[];
     private int resId;
 
-    public BrowsePagerAdapter(ActivityBrowse activitybrowse, String as[], int i)
+    public BrowsePagerAdapter(ActivityBrowse activity, String paths[], int resId)
     {
         super();
         count = 0;
-        activity = activitybrowse;
-        paths = as;
-        resId = i;
+        this.activity = activity;
+        this.paths = paths;
+        this.resId = resId;
         // A positive resId wins over paths and yields exactly one page.
-        if (resId > 0 || as == null)
+        if (resId > 0 || paths == null)
         {
             count = 1;
         } else
         {
             // An empty array gives zero pages.
-            count = as.length;
+            count = paths.length;
         }
     }
 
@@ -46,30 +46,31 @@ final class BrowsePagerAdapter extends PagerAdapter
     }
 
     @Override
-    public final Object instantiateItem(ViewGroup viewgroup, int i)
+    public final Object instantiateItem(ViewGroup viewgroup, int position)
     {
         View view;
         if (resId > 0) {
-            int j = resId;
             view = LayoutInflater.from(activity).inflate(R.layout.browse_picture, null);
             assert view != null;
-            ((ImageView) view.findViewById(R.id.browse_img_show)).setImageResource(j);
-        } else  { String s = paths[i];
-        LayoutInflater layoutinflater = LayoutInflater.from(activity);
-        String s1 = MiniUtil.fileExtension(s);
-        // Only jpg and png in any letter case are decoded, scaled to the screen size with their
-        // orientation. Other extensions get the html layout with nothing loaded into it here.
-        if (s1.toLowerCase().equals("jpg") || s1.toLowerCase().equals("png"))
-        {
-            view = layoutinflater.inflate(R.layout.browse_picture, null);
-            ImageView imageview = (ImageView) view.findViewById(R.id.browse_img_show);
-            Point point = new Point();
-            activity.getWindowManager().getDefaultDisplay().getSize(point);
-            imageview.setImageBitmap(ImageScaler.getScaledImage(s, ImageScaler.getOrientation(s), point.x, point.y));
-        } else
-        {
-            view = layoutinflater.inflate(R.layout.browse_html, null);
-        }}
+            ((ImageView) view.findViewById(R.id.browse_img_show)).setImageResource(resId);
+        } else {
+            String path = paths[position];
+            LayoutInflater layoutinflater = LayoutInflater.from(activity);
+            String extension = MiniUtil.fileExtension(path);
+            // Only jpg and png in any letter case are decoded, scaled to the screen size with their
+            // orientation. Other extensions get the html layout with nothing loaded into it here.
+            if (extension.toLowerCase().equals("jpg") || extension.toLowerCase().equals("png"))
+            {
+                view = layoutinflater.inflate(R.layout.browse_picture, null);
+                ImageView imageview = (ImageView) view.findViewById(R.id.browse_img_show);
+                Point point = new Point();
+                activity.getWindowManager().getDefaultDisplay().getSize(point);
+                imageview.setImageBitmap(ImageScaler.getScaledImage(path, ImageScaler.getOrientation(path), point.x, point.y));
+            } else
+            {
+                view = layoutinflater.inflate(R.layout.browse_html, null);
+            }
+        }
         // The view is added to the container and returned as its own key for isViewFromObject.
         viewgroup.addView(view);
         return view;
@@ -84,16 +85,8 @@ final class BrowsePagerAdapter extends PagerAdapter
     @Override
     public final boolean isViewFromObject(View view, Object obj)
     {
-        boolean flag;
         // Pages are their own keys, so the match is by identity.
-        if (view == obj)
-        {
-            flag = true;
-        } else
-        {
-            flag = false;
-        }
-        return flag;
+        return view == obj;
     }
 
 }

@@ -17,7 +17,7 @@ final class CardLoginRunnable implements Runnable
 
     public final void run()
     {
-        String s = loginPage.cardInputView.getText().toString().replace("\r", "").replace("\n", "");
+        String cardNo = loginPage.cardInputView.getText().toString().replace("\r", "").replace("\n", "");
         RestHelper resthelper;
         if (loginPage.activity != null)
         {
@@ -26,6 +26,6 @@ final class CardLoginRunnable implements Runnable
         {
             resthelper = new RestHelper(loginPage.dialog);
         }
-        LoginManager.loginByCard(resthelper, s, "", new CardVerifyCallback(this));
+        LoginManager.loginByCard(resthelper, cardNo, "", new CardVerifyCallback(this));
     }
 }

@@ -15,10 +15,10 @@ final class LoginClickListener
     @Override
     public final void onClick(View view)
     {
-        String s = loginPage.usernameInput.getText().toString();
+        String username = loginPage.usernameInput.getText().toString();
         // Admin mode with username 0000 checks the local admin password instead of logging in
         // through the server.
-        if (loginPage.adminMode&&s.equals("0000"))
+        if (loginPage.adminMode&&username.equals("0000"))
         {
             loginPage.verifyAdminPassword();
         } else

@@ -34,7 +34,7 @@ final class ManualLoginCallback implements LoginCallback
         }
     }
 
-    public final boolean onVolleyError(VolleyError volleyerror)
+    public final boolean onVolleyError(VolleyError error)
     {
         if (loginPage.errorText != null)
         {
@@ -43,18 +43,18 @@ final class ManualLoginCallback implements LoginCallback
             loginPage.errorText.setVisibility(View.VISIBLE);
             (new Handler()).postDelayed(new ClearErrorRunnable(loginPage), 5000L);
         }
-        boolean flag;
+        boolean handled;
         if (loginPage.callback != null)
         {
-            flag = loginPage.callback.onVolleyError(volleyerror);
+            handled = loginPage.callback.onVolleyError(error);
         } else
         {
-            flag = true;
+            handled = true;
         }
-        return flag;
+        return handled;
     }
 
-    public final boolean onSuccess(String s)
+    public final boolean onSuccess(String response)
     {
         // Dialog mode or a finishing activity saves preferences and closes the dialog. A live
         // activity opens ActivityMain and finishes.
@@ -80,36 +80,36 @@ final class ManualLoginCallback implements LoginCallback
             loginPage.activity.overridePendingTransition(R.anim.push_in_right, R.anim.push_out_left);
             loginPage.activity.finish();
         }
-        boolean flag;
+        boolean handled;
         if (loginPage.callback != null)
         {
-            flag = loginPage.callback.onSuccess(s);
+            handled = loginPage.callback.onSuccess(response);
         } else
         {
-            flag = true;
+            handled = true;
         }
-        return flag;
+        return handled;
     }
 
     @Override
     public void onCancelled() {
     }
 
-    public final boolean onError(String s) {
+    public final boolean onError(String message) {
         if (loginPage.errorText != null)
         {
             loginPage.errorText.setText(R.string.msg_error_author);
             loginPage.errorText.setVisibility(View.VISIBLE);
             (new Handler()).postDelayed(new ClearErrorRunnable(loginPage), 5000L);
         }
-        boolean flag;
+        boolean handled;
         if (loginPage.callback != null)
         {
-            flag = loginPage.callback.onError(s);
+            handled = loginPage.callback.onError(message);
         } else
         {
-            flag = true;
+            handled = true;
         }
-        return flag;
+        return handled;
     }
 }

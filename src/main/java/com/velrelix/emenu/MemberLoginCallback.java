@@ -48,7 +48,7 @@ final class MemberLoginCallback implements LoginCallback
         return true;
     }
 
-    public final boolean onSuccess(String s)
+    public final boolean onSuccess(String result)
     {
         if (runnable.loginPage.activity != null && !runnable.loginPage.activity.isFinishing())
         {
@@ -58,17 +58,17 @@ final class MemberLoginCallback implements LoginCallback
         }
         runnable.loginPage.searchPending = false;
         // An empty result or a finishing activity stops here, with the field already cleared.
-        if (runnable.loginPage.activity != null && !runnable.loginPage.activity.isFinishing() && s.length() > 0)
+        if (runnable.loginPage.activity != null && !runnable.loginPage.activity.isFinishing() && result.length() > 0)
         {
-            String msg = "member login result:" + s;
+            String msg = "member login result:" + result;
             // 1: 进入主界面; 2: 选择人数后开台
-            if (s.charAt(0) == '1')
+            if (result.charAt(0) == '1')
             {
                 runnable.loginPage.activity.startActivity(new Intent(runnable.loginPage.activity, ActivityMain.class));
                 runnable.loginPage.activity.overridePendingTransition(R.anim.push_in_right, R.anim.push_out_left);
                 runnable.loginPage.activity.finish();
             } else
-            if (s.charAt(0) == '2')
+            if (result.charAt(0) == '2')
             {
                 // The people count result goes to ActivityResultCallback, which opens the table.
                 PeopleNumDialog peoplenumdialog = new PeopleNumDialog(new ActivityResultCallback(runnable.loginPage));
@@ -80,13 +80,13 @@ final class MemberLoginCallback implements LoginCallback
         return true;
     }
 
-    public final boolean onError(String s)
+    public final boolean onError(String message)
     {
         if (runnable.loginPage.activity != null && !runnable.loginPage.activity.isFinishing())
         {
             if (runnable.loginPage.cardIdErrorView != null)
             {
-                runnable.loginPage.cardIdErrorView.setText(s);
+                runnable.loginPage.cardIdErrorView.setText(message);
                 runnable.loginPage.cardIdErrorView.setVisibility(View.VISIBLE);
                 (new Handler()).postDelayed(new ClearErrorRunnable(runnable.loginPage), 5000L);
             }

@@ -14,9 +14,9 @@ final class MemberLoginRunnable implements Runnable
     public final void run()
     {
         // CR and LF are stripped so a trailing Enter does not become part of the card id.
-        String s = loginPage.cardIdInput.getText().toString().replace("\r", "").replace("\n", "");
+        String cardNo = loginPage.cardIdInput.getText().toString().replace("\r", "").replace("\n", "");
         // Built on activity only, since the member page exists only in the activity-hosted mode 1.
         RestHelper resthelper = new RestHelper(loginPage.activity);
-        LoginManager.loginByMemberCard(resthelper, s, "", new MemberLoginCallback(this));
+        LoginManager.loginByMemberCard(resthelper, cardNo, "", new MemberLoginCallback(this));
     }
 }

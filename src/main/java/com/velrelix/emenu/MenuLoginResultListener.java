@@ -22,13 +22,13 @@ final class MenuLoginResultListener
         loginPage = loginpage;
     }
 
-    public final boolean onErrorResponse(String s)
+    public final boolean onErrorResponse(String message)
     {
         // An error is shown only while the activity is alive and the member page exists. It is
         // always reported as handled.
         if (loginPage.activity != null && !loginPage.activity.isFinishing() && loginPage.cardIdErrorView != null)
         {
-            loginPage.cardIdErrorView.setText(s);
+            loginPage.cardIdErrorView.setText(message);
             loginPage.cardIdErrorView.setVisibility(View.VISIBLE);
             (new Handler()).postDelayed(new ClearErrorRunnable(loginPage), 5000L);
         }
@@ -40,7 +40,7 @@ final class MenuLoginResultListener
         return false;
     }
 
-    public final boolean onSuccessResponse(String s)
+    public final boolean onSuccessResponse(String response)
     {
         // The current order is reset before the main screen opens.
         OrderMenuMgr.getCurrentMenu().reset(true);

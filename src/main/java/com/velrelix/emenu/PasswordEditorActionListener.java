@@ -1,6 +1,7 @@
 package com.velrelix.emenu;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 final class PasswordEditorActionListener implements TextView.OnEditorActionListener
@@ -13,27 +14,27 @@ final class PasswordEditorActionListener implements TextView.OnEditorActionListe
     }
 
     @Override
-    public final boolean onEditorAction(TextView textview, int i, KeyEvent keyevent)
+    public final boolean onEditorAction(TextView textView, int actionId, KeyEvent event)
     {
-        boolean flag;
-        // 4 is the IME send action. Other actions return false, so default handling continues.
-        if (i == 4)
+        boolean handled;
+        // Only the send action logs in. Other actions return false, so default handling continues.
+        if (actionId == EditorInfo.IME_ACTION_SEND)
         {
-            String s = loginPage.usernameInput.getText().toString();
+            String username = loginPage.usernameInput.getText().toString();
             // Same routing as the login button: admin mode with username 0000 checks the local
             // admin password.
-            if (loginPage.adminMode&&s.equals("0000"))
+            if (loginPage.adminMode&&username.equals("0000"))
             {
                 loginPage.verifyAdminPassword();
             } else
             {
                 loginPage.loginWithCredentials();
             }
-            flag = true;
+            handled = true;
         } else
         {
-            flag = false;
+            handled = false;
         }
-        return flag;
+        return handled;
     }
 }

@@ -387,12 +387,11 @@ public final class OrderMenuMgr
             result = makeNoteIsCode(make_note);
             if(result){
                 // split drops trailing empty parts, so "3;7;" gives ["3","7"].
-                String as[] = make_note.split(";");
-                if(as.length > 0){
-                    String as1[] = as;
+                String notes[] = make_note.split(";");
+                if(notes.length > 0){
                     int i = 0;
-                    for(int j = as1.length; i < j; i++){
-                        String make_note_item = as1[i];
+                    for(int j = notes.length; i < j; i++){
+                        String make_note_item = notes[i];
                         IdentifiedRecord make_note_record = BizDataMgr.customerRequestMap.get(make_note_item);
                         if(parse_result != null && make_note_record != null)
                             parse_result.add(make_note_record);
@@ -420,11 +419,10 @@ public final class OrderMenuMgr
             if(!makeNoteIsCode(make_note));
             else
             {
-                String as[] = make_note.split(";");
-                if(as != null && as.length > 0){
-                    String as1[] = as;
-                    for (int i = 0, j = as1.length; i < j; i++) {
-                        String make_note_item = as1[i];
+                String notes[] = make_note.split(";");
+                if(notes != null && notes.length > 0){
+                    for (int i = 0, j = notes.length; i < j; i++) {
+                        String make_note_item = notes[i];
                         IdentifiedRecord make_note_record =
                                 BizDataMgr.customerRequestMap.get(make_note_item);
 
@@ -519,9 +517,9 @@ public final class OrderMenuMgr
                     {
                         ArrayList priceList = (ArrayList)BizDataMgr.setMealItemMap.get(priceKey);
                         OrderFood orderTcFood = orderFood;
-                        for(Iterator iterator1 = priceList.iterator(); iterator1.hasNext();)
+                        for(Iterator priceIterator = priceList.iterator(); priceIterator.hasNext();)
                         {
-                            PriceItem priceItem = (PriceItem)iterator1.next();
+                            PriceItem priceItem = (PriceItem)priceIterator.next();
                             if(priceItem.order == orderTcFood.iTcGroupId)
                             {
                                 orderTcFood.dbNum = priceItem.price*dbNum;
@@ -793,11 +791,11 @@ public final class OrderMenuMgr
                                 .containsKey(orderFood.mFoodInfo.sCode)) {
                     ArrayList tcItems = (ArrayList) BizDataMgr.setMealItemMap
                             .get(orderFood.mFoodInfo.sCode);
-                    Iterator iterator1 = tcItems.iterator();
+                    Iterator iterator = tcItems.iterator();
                     do {
-                        if (!iterator1.hasNext())
+                        if (!iterator.hasNext())
                             break;
-                        PriceItem tcItem = (PriceItem) iterator1.next();
+                        PriceItem tcItem = (PriceItem) iterator.next();
                         if (BizDataMgr.foodInfoMap.containsKey(tcItem.name)) {
                             FoodInfoRecord fi = BizDataMgr.foodInfoMap
                                     .get(tcItem.name);
@@ -813,14 +811,14 @@ public final class OrderMenuMgr
                 }
             } else if ((orderFood.mFoodInfo.bIsMainTc)
                     && (BizDataMgr.setMealItemMap.containsKey(orderFood.mFoodInfo.sCode))) {
-                for (Iterator iterator1 = mOrderFoodList.iterator(); iterator1
+                for (Iterator iterator = mOrderFoodList.iterator(); iterator
                         .hasNext();) {
-                    OrderFood orderFoodItem = (OrderFood) iterator1.next();
+                    OrderFood orderFoodItem = (OrderFood) iterator.next();
                     if(orderFoodItem.sTcCode.equals(orderFood.mFoodInfo.sCode)){
                         ArrayList priceList = (ArrayList)BizDataMgr.setMealItemMap.get(orderFood.mFoodInfo.sCode);
-                        for(Iterator iterator2 = priceList.iterator(); iterator2.hasNext();)
+                        for(Iterator priceIterator = priceList.iterator(); priceIterator.hasNext();)
                         {
-                            PriceItem priceItem = (PriceItem)iterator2.next();
+                            PriceItem priceItem = (PriceItem)priceIterator.next();
                             if(priceItem.order == orderFoodItem.iTcGroupId)
                             {
                                 orderFoodItem.dbNum = priceItem.price* orderFoodNewNum;
