@@ -1,5 +1,6 @@
 package com.velrelix.emenu;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.velrelix.emenu.exlib.ActivityResultListener;
@@ -14,20 +15,20 @@ final class ActivityResultCallback implements ActivityResultListener
     }
 
     @Override
-    public final void onActivityResult(int i, Intent intent)
+    public final void onActivityResult(int resultCode, Intent intent)
     {
-        // Result of the people count dialog. Canceled (0) closes the login screen, and OK (-1)
-        // opens a table for "num" guests, defaulting to 2.
+        // Result of the people count dialog. Canceled closes the login screen, and OK opens a
+        // table for "num" guests, defaulting to 2.
         if (loginPage.activity != null && !loginPage.activity.isFinishing())
         {
-            if (i == 0)
+            if (resultCode == Activity.RESULT_CANCELED)
             {
                 loginPage.activity.finish();
             } else
-            if (i == -1)
+            if (resultCode == Activity.RESULT_OK)
             {
-                int j = (int) intent.getDoubleExtra("num", 2);
-                loginPage.openTable(j);
+                int guests = (int) intent.getDoubleExtra("num", 2);
+                loginPage.openTable(guests);
             }
         }
     }

@@ -14,7 +14,7 @@ final class LoginPageChangeListener extends ProfessPageChangeListener
     }
 
     @Override
-    public void onPageSelected(int i)
+    public void onPageSelected(int position)
     {
         // hideKeyboard is false when the card page comes first.
         if (loginPage.hideKeyboard)
@@ -29,7 +29,7 @@ final class LoginPageChangeListener extends ProfessPageChangeListener
         }
         // Reaching focusTarget focuses the username. Demo and local show modes move focus on to
         // the password.
-        if (loginPage.focusTarget == i&&loginPage.usernameInput != null)
+        if (loginPage.focusTarget == position&&loginPage.usernameInput != null)
         {
             loginPage.usernameInput.requestFocus();
             if (NativeHelper.isDemoMode()||NativeHelper.isLocalShowMode())
@@ -38,6 +38,6 @@ final class LoginPageChangeListener extends ProfessPageChangeListener
             }
         }
         // Base handling runs after the focus change.
-        super.onPageSelected(i);
+        super.onPageSelected(position);
     }
 }

@@ -25,13 +25,13 @@ final class DownloadCancelListener implements DialogInterface.OnClickListener
         downloader = bizdatadownloader;
     }
 
-    public final void onClick(DialogInterface dialoginterface, int i)
+    public final void onClick(DialogInterface dialogInterface, int which)
     {
         if(downloader.listTranser != null)
             downloader.listTranser.cancelFileTrans();
         if(downloader.fileTranser != null)
             downloader.fileTranser.cancelFileTrans();
-        dialoginterface.dismiss();
+        dialogInterface.dismiss();
         downloader.clearDownloadState();
         try
         {
