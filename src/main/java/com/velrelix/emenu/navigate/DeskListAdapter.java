@@ -1,6 +1,7 @@
 package com.velrelix.emenu.navigate;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -66,7 +67,7 @@ public final class DeskListAdapter extends BaseAdapter {
             view.setBackgroundColor(0xaa51d0fb);
         } else {
             deskviewholder.pushButton.setVisibility(View.INVISIBLE);
-            view.setBackgroundColor(0);
+            view.setBackgroundColor(Color.TRANSPARENT);
         }
             deskviewholder.line1Text.setText(OrderMenuMgr.getMenuAt(i).getDeskName()+"("+ OrderMenuMgr.getMenuAt(i).getDeskCode()+")");
             deskviewholder.line2Text.setText(OrderMenuMgr.getMenuAt(i).getOrderFoodList().size() + " 个菜品");

@@ -51,7 +51,7 @@ final class DialogOkClickListener
             if(flag) {
                 Activity activity = owner.getActivity();
                 if(activity != null)
-                    Toast.makeText(activity, "手工输入的做法不能全部为数字!", 0).show();
+                    Toast.makeText(activity, "手工输入的做法不能全部为数字!", Toast.LENGTH_SHORT).show();
                 return;
             }
         }

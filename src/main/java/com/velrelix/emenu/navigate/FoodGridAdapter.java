@@ -141,12 +141,12 @@ final class FoodGridAdapter extends BaseAdapter {
             // 0 is View.VISIBLE and 8 is View.GONE. The count and the minus button show only once
             // some quantity is ordered.
             if (record.dbSaveNum > 0.0D) {
-                holder.quantityText.setVisibility(0);
+                holder.quantityText.setVisibility(View.VISIBLE);
                 TypeBrowseBaseFragment.setNumberText(holder.quantityText, record.dbSaveNum);
-                holder.decreaseText.setVisibility(0);
+                holder.decreaseText.setVisibility(View.VISIBLE);
             } else {
-                holder.quantityText.setVisibility(8);
-                holder.decreaseText.setVisibility(8);
+                holder.quantityText.setVisibility(View.GONE);
+                holder.decreaseText.setVisibility(View.GONE);
             }
 
             if (record.sImgFile != null && !record.sImgFile.isEmpty()) {

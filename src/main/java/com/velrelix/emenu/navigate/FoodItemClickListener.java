@@ -18,7 +18,7 @@ final class FoodItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public final void onItemClick(AdapterView parent, View itemView, int position, long id) {
-		View rootView = ((FoodSectionAdapter) adapter).getCurrentView();
+		View rootView = adapter.getCurrentView();
 
 		FoodListAdapter lvAdapter = (FoodListAdapter) parent.getAdapter();
 
@@ -26,7 +26,7 @@ final class FoodItemClickListener implements AdapterView.OnItemClickListener {
 			FoodInfoRecord fir = (FoodInfoRecord) lvAdapter.getItem(position);
 			lvAdapter.setSelectedIndex(position);
 
-			((FoodSectionAdapter) adapter).owner.bindFoodItem(rootView, fir);
+			adapter.owner.bindFoodItem(rootView, fir);
 		}
 	}
 }

@@ -94,7 +94,7 @@ public class FoodOrderConfirmDialog extends BaseDialog
         ArrayList arraylist1 = new ArrayList();
         for(int i = 0; i < arraylist.size(); i++)
         {
-            IdentifiedRecord identifiedrecord = (IdentifiedRecord)BizDataMgr.customerRequestMap.get(arraylist.get(i));
+            IdentifiedRecord identifiedrecord = BizDataMgr.customerRequestMap.get(arraylist.get(i));
             if(identifiedrecord != null)
                 arraylist1.add(identifiedrecord);
         }
@@ -151,7 +151,7 @@ public class FoodOrderConfirmDialog extends BaseDialog
         if(bundle != null)
         {
             selectedMakeCodes.clear();
-            foodInfo = (FoodInfoRecord)BizDataMgr.foodInfoMap.get(bundle.getString("foodcode"));
+            foodInfo = BizDataMgr.foodInfoMap.get(bundle.getString("foodcode"));
             quantity = bundle.getDouble("num");
             putKind = bundle.getInt("putkind");
             makeMethod = bundle.getString("makemethod");
@@ -255,7 +255,7 @@ public class FoodOrderConfirmDialog extends BaseDialog
             boolean flag = false;
             if(!WxConfig.isCmdHungupEnabled())
             {
-                view.findViewById(R.id.radio1).setVisibility(8);
+                view.findViewById(R.id.radio1).setVisibility(View.GONE);
                 flag = false;
             } else
             {
@@ -263,13 +263,13 @@ public class FoodOrderConfirmDialog extends BaseDialog
             }
             if(!WxConfig.isCmdServeUpEnabled())
             {
-                view.findViewById(R.id.radio2).setVisibility(8);
+                view.findViewById(R.id.radio2).setVisibility(View.GONE);
             } else
             {
                 flag = true;
             }
             if(!flag)
-                view.findViewById(R.id.radio0).setVisibility(8);
+                view.findViewById(R.id.radio0).setVisibility(View.GONE);
         }
         return view;
     }

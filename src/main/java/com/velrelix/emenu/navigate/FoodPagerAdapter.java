@@ -145,21 +145,21 @@ public final class FoodPagerAdapter extends BaseFoodPagerAdapter {
                     TextView summaryText = (TextView) view.findViewById(R.id.text_foodsummary);
                     // sNote must be non-null here.
                     if (!record.sNote.isEmpty()) {
-                        summaryText.setVisibility(0);
+                        summaryText.setVisibility(View.VISIBLE);
                         summaryText.setText(record.sNote);
                     } else {
-                        summaryText.setVisibility(4);
+                        summaryText.setVisibility(View.INVISIBLE);
                     }
 
                     TextView numberText = (TextView) view.findViewById(R.id.text_foodnumflag);
                     Button decreaseButton = (Button) view.findViewById(R.id.button_dec_orderfood);
                     if (record.dbSaveNum > 0.0D) {
-                        numberText.setVisibility(0);
+                        numberText.setVisibility(View.VISIBLE);
                         TypeBrowseBaseFragment.setNumberText(numberText, record.dbSaveNum);
-                        decreaseButton.setVisibility(0);
+                        decreaseButton.setVisibility(View.VISIBLE);
                     } else {
-                        numberText.setVisibility(4);
-                        decreaseButton.setVisibility(4);
+                        numberText.setVisibility(View.INVISIBLE);
+                        decreaseButton.setVisibility(View.INVISIBLE);
                     }
 
                     container.addView(view);

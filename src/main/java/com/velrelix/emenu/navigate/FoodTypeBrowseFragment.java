@@ -36,14 +36,14 @@ public class FoodTypeBrowseFragment extends TypeBrowseBaseFragment {
                 TextView numberText = (TextView) child.findViewById(R.id.text_foodnumflag);
                 Button decreaseButton = (Button) child.findViewById(R.id.button_dec_orderfood);
                 if (record.dbSaveNum > 0.0D) {
-                    numberText.setVisibility(0);
+                    numberText.setVisibility(View.VISIBLE);
                     setNumberText(numberText, record.dbSaveNum);
-                    decreaseButton.setVisibility(0);
+                    decreaseButton.setVisibility(View.VISIBLE);
                 } else {
                     // 4 is View.INVISIBLE, which keeps the space the count and the button take up
                     // in the layout.
-                    numberText.setVisibility(4);
-                    decreaseButton.setVisibility(4);
+                    numberText.setVisibility(View.INVISIBLE);
+                    decreaseButton.setVisibility(View.INVISIBLE);
                 }
             }
         }

@@ -36,7 +36,7 @@ final class MakeNoteCheckedListener
                 {
                     Activity activity = owner.getActivity();
                     if(activity != null)
-                        Toast.makeText(activity, "最多只能选择4项!", 0).show();
+                        Toast.makeText(activity, "最多只能选择4项!", Toast.LENGTH_SHORT).show();
                     compoundbutton.setChecked(false);
                     return;
                 }
@@ -54,7 +54,7 @@ final class MakeNoteCheckedListener
         String s1 = "";
         for(Iterator iterator = owner.selectedMakeCodes.iterator(); iterator.hasNext();)
         {
-            IdentifiedRecord identifiedrecord = (IdentifiedRecord)BizDataMgr.customerRequestMap.get(iterator.next());
+            IdentifiedRecord identifiedrecord = BizDataMgr.customerRequestMap.get(iterator.next());
             if(identifiedrecord != null)
             {
                 if(!s1.isEmpty())

@@ -1,6 +1,7 @@
 package com.velrelix.emenu.navigate;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -59,15 +60,14 @@ final class MakeNoteListAdapter extends BaseAdapter {
             makenoteviewholder = (MakeNoteViewHolder)view.getTag();
         }
         IdentifiedRecord identifiedrecord = (IdentifiedRecord)items.get(i);
-        // -65536 is opaque red (0xFFFF0000) for notes linked to the food; -16777216 is opaque
-        // black for the rest.
+        // Red for notes linked to the food, black for the rest.
         if(owner.relatedMakes.contains(identifiedrecord))
         {
-            makenoteviewholder.checkBox.setTextColor(-65536);
+            makenoteviewholder.checkBox.setTextColor(Color.RED);
             makenoteviewholder.checkBox.setText((new StringBuilder(String.valueOf(identifiedrecord.name))).append("-菜品关联").toString());
         } else
         {
-            makenoteviewholder.checkBox.setTextColor(-16777216);
+            makenoteviewholder.checkBox.setTextColor(Color.BLACK);
             makenoteviewholder.checkBox.setText(identifiedrecord.name);
         }
         // Set before setChecked, so the checked listener sees this row's code and not the one from

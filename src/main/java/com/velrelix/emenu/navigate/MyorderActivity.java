@@ -418,7 +418,7 @@ public class MyorderActivity extends BaseActivity {
 			if (item != null) item.setVisible(false);
 		}
 		if (!WxConfig.isBizCmdAllowed("ct") || readOnly || NativeHelper.isLocalShowMode()){
-			MenuItem item = (MenuItem)menu.findItem(R.id.item_myorder_ct);
+			MenuItem item = menu.findItem(R.id.item_myorder_ct);
 			if (item != null)item.setVisible(false);
 		}
 		if (giftFoodItem!=null)

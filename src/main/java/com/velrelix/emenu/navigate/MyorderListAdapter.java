@@ -1,6 +1,7 @@
 package com.velrelix.emenu.navigate;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -157,7 +158,7 @@ final class MyorderListAdapter extends BaseAdapter
 			else 
 			{
 				// 0 is transparent and clears a highlight left on a recycled row.
-				v.setBackgroundColor(0);
+				v.setBackgroundColor(Color.TRANSPARENT);
 				holder.modifyText.setVisibility(View.INVISIBLE);
 				holder.deleteText.setVisibility(View.INVISIBLE);
 			}

@@ -146,7 +146,7 @@ final class NineBoxPagerAdapter extends BaseFoodPagerAdapter
 				for (int p=pageIndex;p<pages.size();p++) {
 					ArrayList<BizDataMgr.FoodInfoRecord> foods = (ArrayList<BizDataMgr.FoodInfoRecord>)pages.get(p);
 					for (int i=0;i<foods.size();i++) {
-						BizDataMgr.FoodInfoRecord item = (BizDataMgr.FoodInfoRecord)foods.get(i);
+						BizDataMgr.FoodInfoRecord item = foods.get(i);
 						String findCode = item.sCode;
 						boolean found = findCode.equals(code);
 						if (found) {
@@ -231,7 +231,7 @@ final class NineBoxPagerAdapter extends BaseFoodPagerAdapter
 				ArrayList<BizDataMgr.FoodInfoRecord> pagefoods=(ArrayList)pages.get(position);
 				if ((pagefoods!=null)&&(pagefoods.size()>0))
 				{
-					BizDataMgr.FoodInfoRecord food=(BizDataMgr.FoodInfoRecord)pagefoods.get(0);
+					BizDataMgr.FoodInfoRecord food=pagefoods.get(0);
 					key=food.mFoodType.sortKey;
 				}
 			}
