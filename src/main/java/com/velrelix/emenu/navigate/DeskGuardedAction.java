@@ -51,7 +51,7 @@ abstract class DeskGuardedAction
 		}
 		else
         {
-			DeskSelectDialog deskSelectDialog=new DeskSelectDialog(new DeskOpenResultListener2(this));
+			DeskSelectDialog deskSelectDialog=new DeskSelectDialog(new GuardedDeskOpenResultListener(this));
 			
 			// The filter is passed to the picker only when it narrows the list.
 			if (filterMode != FilterMode.filterAll) {

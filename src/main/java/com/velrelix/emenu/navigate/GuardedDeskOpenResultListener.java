@@ -19,11 +19,11 @@ import com.velrelix.emenu.bizdata.WxConfig;
 import com.velrelix.emenu.exlib.ActivityResultListener;
 import com.velrelix.emenu.util.SystemUiHelper;
 
-final class DeskOpenResultListener2 implements ActivityResultListener
+final class GuardedDeskOpenResultListener implements ActivityResultListener
 {
 	final DeskGuardedAction action;
 
-	DeskOpenResultListener2(DeskGuardedAction action) {
+	GuardedDeskOpenResultListener(DeskGuardedAction action) {
 		this.action = action;
 	}
 
