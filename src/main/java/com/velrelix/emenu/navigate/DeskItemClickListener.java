@@ -8,11 +8,11 @@ final class DeskItemClickListener implements android.widget.AdapterView.OnItemCl
     {
         owner=menupopdialog;
     }
-    public final void onItemClick(AdapterView adapterview, View view, int i, long l)
+    public final void onItemClick(AdapterView parent, View view, int position, long id)
     {
         // A new selection redraws the desk list for the highlight and reloads the food list for
         // that menu; either adapter may still be null.
-        owner.selectedIndex=i;
+        owner.selectedIndex=position;
         if(owner.menuAdapter!=null)
             owner.menuAdapter.notifyDataSetInvalidated();
         if(owner.foodAdapter!=null)

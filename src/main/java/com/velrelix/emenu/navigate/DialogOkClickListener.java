@@ -20,22 +20,22 @@ final class DialogOkClickListener
 
     public final void onClick(View view) {
         MiniUtil.hideKeyboard(owner);
-        String s = "";
-        String s1;
+        String makeNote = "";
+        String code;
         // Checked codes take priority over typed text and are sent joined by ';'.
-        for(Iterator iterator = owner.selectedMakeCodes.iterator(); iterator.hasNext(); s = (new StringBuilder(String.valueOf(s))).append(s1).toString())
+        for(Iterator iterator = owner.selectedMakeCodes.iterator(); iterator.hasNext(); makeNote = (new StringBuilder(String.valueOf(makeNote))).append(code).toString())
         {
-            s1 = (String)iterator.next();
-            if(!s.isEmpty())
-                s = (new StringBuilder(String.valueOf(s))).append(";").toString();
+            code = (String)iterator.next();
+            if(!makeNote.isEmpty())
+                makeNote = (new StringBuilder(String.valueOf(makeNote))).append(";").toString();
         }
 
         // With no boxes checked, a typed note made only of digits and ';' such as "12;3" is
         // refused; an empty note passes.
-        if(s.isEmpty()) {
-            s = owner.makeInput.getText().toString();
-            boolean flag = !s.isEmpty();
-            char ac[] = s.toCharArray();
+        if(makeNote.isEmpty()) {
+            makeNote = owner.makeInput.getText().toString();
+            boolean valid = !makeNote.isEmpty();
+            char ac[] = makeNote.toCharArray();
             int i = ac.length;
             int j = 0;
             do {
@@ -43,12 +43,12 @@ final class DialogOkClickListener
                     break;
                 char c = ac[j];
                 if(!Character.isDigit(c) && c != ';') {
-                    flag = false;
+                    valid = false;
                     break;
                 }
                 j++;
             } while(true);
-            if(flag) {
+            if(valid) {
                 Activity activity = owner.getActivity();
                 if(activity != null)
                     Toast.makeText(activity, "手工输入的做法不能全部为数字!", Toast.LENGTH_SHORT).show();
@@ -67,7 +67,7 @@ final class DialogOkClickListener
         Intent intent = new Intent();
         // Sends the picker's current value rather than the starting quantity.
         intent.putExtra("num", owner.numPicker.getValue());
-        intent.putExtra("makenote", s);
+        intent.putExtra("makenote", makeNote);
         intent.putExtra("putkind", putKind);
         FoodOrderConfirmDialog.returnResult(owner, intent);
         owner.dismiss();

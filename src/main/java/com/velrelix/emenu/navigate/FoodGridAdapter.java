@@ -138,8 +138,7 @@ final class FoodGridAdapter extends BaseAdapter {
             holder.foodImage.setTag(record);
             holder.nameText.setText(record.sName);
             holder.priceText.setText(record.dbPrice + "/" + record.sUnit);
-            // 0 is View.VISIBLE and 8 is View.GONE. The count and the minus button show only once
-            // some quantity is ordered.
+            // The count and the minus button show only once some quantity is ordered.
             if (record.dbSaveNum > 0.0D) {
                 holder.quantityText.setVisibility(View.VISIBLE);
                 TypeBrowseBaseFragment.setNumberText(holder.quantityText, record.dbSaveNum);

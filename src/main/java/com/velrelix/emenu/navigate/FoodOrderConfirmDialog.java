@@ -61,12 +61,12 @@ public class FoodOrderConfirmDialog extends BaseDialog
     }
 
     /**
-     * d is the starting quantity, i the serving kind (0 none, 1 and 2 select radio1 and radio2), s
-     * an existing make note, s1 a combo code that hides the quantity controls when non-empty.
+     * kind is the serving kind (0 none, 1 and 2 select radio1 and radio2), note an existing make
+     * note, comboCode a combo code that hides the quantity controls when non-empty.
      */
-    public FoodOrderConfirmDialog(ActivityResultListener activityresultlistener, FoodInfoRecord foodinforecord, double d, int i, String s, String s1)
+    public FoodOrderConfirmDialog(ActivityResultListener listener, FoodInfoRecord food, double startQuantity, int kind, String note, String comboCode)
     {
-        super(activityresultlistener);
+        super(listener);
         foodInfo = null;
         quantity = 1.0D;
         putKind = 0;
@@ -79,27 +79,27 @@ public class FoodOrderConfirmDialog extends BaseDialog
         makeAdapter = null;
         updatingFromCode = false;
         relatedMakes = new ArrayList();
-        foodInfo = foodinforecord;
-        quantity = d;
-        putKind = i;
-        makeMethod = s;
-        tcCode = s1;
+        foodInfo = food;
+        quantity = startQuantity;
+        putKind = kind;
+        makeMethod = note;
+        tcCode = comboCode;
     }
 
     /**
      * Maps codes to customer-request records in order, dropping codes with no match.
      */
-    private static ArrayList resolveMakeRecords(ArrayList arraylist)
+    private static ArrayList resolveMakeRecords(ArrayList codes)
     {
-        ArrayList arraylist1 = new ArrayList();
-        for(int i = 0; i < arraylist.size(); i++)
+        ArrayList records = new ArrayList();
+        for(int i = 0; i < codes.size(); i++)
         {
-            IdentifiedRecord identifiedrecord = BizDataMgr.customerRequestMap.get(arraylist.get(i));
+            IdentifiedRecord identifiedrecord = BizDataMgr.customerRequestMap.get(codes.get(i));
             if(identifiedrecord != null)
-                arraylist1.add(identifiedrecord);
+                records.add(identifiedrecord);
         }
 
-        return arraylist1;
+        return records;
     }
 
     /**
@@ -190,29 +190,28 @@ public class FoodOrderConfirmDialog extends BaseDialog
             numPicker.getValueText().setFocusable(false);
             numPicker.getValueText().setFocusableInTouchMode(false);
         }
-        // 4 is View.INVISIBLE, so a combo item keeps the picker's space but hides its quantity
-        // controls.
+        // A combo item keeps the picker's space but hides its quantity controls.
         if(tcCode != null && !tcCode.isEmpty())
-            numPicker.setNumCtlVisibility(4);
+            numPicker.setNumCtlVisibility(View.INVISIBLE);
         if(makeMethod != null && !makeMethod.isEmpty())
         {
-            String s = "";
-            ArrayList arraylist = new ArrayList();
+            String names = "";
+            ArrayList records = new ArrayList();
             // A note that parses into known records shows their names joined by ';' (records A and
             // B give "A;B") and preselects their codes; otherwise the raw note is shown.
-            if(OrderFood.makeNoteParser(makeMethod, arraylist))
+            if(OrderFood.makeNoteParser(makeMethod, records))
             {
                 IdentifiedRecord identifiedrecord;
-                for(Iterator iterator = arraylist.iterator(); iterator.hasNext(); selectedMakeCodes.add(identifiedrecord.code))
+                for(Iterator iterator = records.iterator(); iterator.hasNext(); selectedMakeCodes.add(identifiedrecord.code))
                 {
                     identifiedrecord = (IdentifiedRecord)iterator.next();
-                    if(!s.isEmpty())
-                        s = (new StringBuilder(String.valueOf(s))).append(";").toString();
-                    s = (new StringBuilder(String.valueOf(s))).append(identifiedrecord.name).toString();
+                    if(!names.isEmpty())
+                        names = (new StringBuilder(String.valueOf(names))).append(";").toString();
+                    names = (new StringBuilder(String.valueOf(names))).append(identifiedrecord.name).toString();
                 }
 
                 updatingFromCode = true;
-                makeInput.setText(s);
+                makeInput.setText(names);
                 updatingFromCode = false;
             } else
             {
@@ -227,19 +226,19 @@ public class FoodOrderConfirmDialog extends BaseDialog
         ListView listview = (ListView)view.findViewById(R.id.listview_make);
         // The food's own cook notes come first and are marked as related; the remaining customer
         // requests follow without duplicates.
-        ArrayList arraylist1 = resolveMakeRecords(foodInfo.vtCookPrint);
-        for(Iterator iterator1 = arraylist1.iterator(); iterator1.hasNext(); relatedMakes.add((IdentifiedRecord)iterator1.next()));
+        ArrayList makes = resolveMakeRecords(foodInfo.vtCookPrint);
+        for(Iterator relatedIterator = makes.iterator(); relatedIterator.hasNext(); relatedMakes.add((IdentifiedRecord)relatedIterator.next()));
 
-        Iterator iterator2 = BizDataMgr.customerRequestList.iterator();
+        Iterator requestIterator = BizDataMgr.customerRequestList.iterator();
         do
         {
-            if(!iterator2.hasNext())
+            if(!requestIterator.hasNext())
                 break;
-            IdentifiedRecord identifiedrecord1 = (IdentifiedRecord)iterator2.next();
-            if(!arraylist1.contains(identifiedrecord1))
-                arraylist1.add(identifiedrecord1);
+            IdentifiedRecord identifiedrecord1 = (IdentifiedRecord)requestIterator.next();
+            if(!makes.contains(identifiedrecord1))
+                makes.add(identifiedrecord1);
         } while(true);
-        makeAdapter = new MakeNoteListAdapter(this, arraylist1, getActivity());
+        makeAdapter = new MakeNoteListAdapter(this, makes, getActivity());
         listview.setAdapter(makeAdapter);
         // Kind 0 leaves the radio group's default choice.
         if(putKind != 0)
@@ -248,27 +247,27 @@ public class FoodOrderConfirmDialog extends BaseDialog
             else
             if(putKind == 2)
                 makeRadioGroup.check(R.id.radio2);
-        // Options for disabled commands are removed; 8 is View.GONE, so they take no space.
+        // Options for disabled commands are removed, so they take no space.
         if(NativeHelper.isComplexAble())
         {
             // The default option is hidden when neither hang-up nor serve-up is enabled
-            boolean flag = false;
+            boolean optionShown = false;
             if(!WxConfig.isCmdHungupEnabled())
             {
                 view.findViewById(R.id.radio1).setVisibility(View.GONE);
-                flag = false;
+                optionShown = false;
             } else
             {
-                flag = true;
+                optionShown = true;
             }
             if(!WxConfig.isCmdServeUpEnabled())
             {
                 view.findViewById(R.id.radio2).setVisibility(View.GONE);
             } else
             {
-                flag = true;
+                optionShown = true;
             }
-            if(!flag)
+            if(!optionShown)
                 view.findViewById(R.id.radio0).setVisibility(View.GONE);
         }
         return view;
@@ -284,16 +283,16 @@ public class FoodOrderConfirmDialog extends BaseDialog
         bundle.putInt("putkind", putKind);
         bundle.putString("makemethod", makeMethod);
         bundle.putString("tccode", tcCode);
-        String s = "";
-        String s1;
-        for(Iterator iterator = selectedMakeCodes.iterator(); iterator.hasNext(); s = (new StringBuilder(String.valueOf(s))).append(s1).toString())
+        String checkIds = "";
+        String code;
+        for(Iterator iterator = selectedMakeCodes.iterator(); iterator.hasNext(); checkIds = (new StringBuilder(String.valueOf(checkIds))).append(code).toString())
         {
-            s1 = (String)iterator.next();
-            if(!s.isEmpty())
-                s = (new StringBuilder(String.valueOf(s))).append(";").toString();
+            code = (String)iterator.next();
+            if(!checkIds.isEmpty())
+                checkIds = (new StringBuilder(String.valueOf(checkIds))).append(";").toString();
         }
 
-        bundle.putString("checkidlist", s);
+        bundle.putString("checkidlist", checkIds);
         super.onSaveInstanceState(bundle);
     }
     private FoodInfoRecord foodInfo;

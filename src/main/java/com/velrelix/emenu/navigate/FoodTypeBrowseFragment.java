@@ -40,8 +40,7 @@ public class FoodTypeBrowseFragment extends TypeBrowseBaseFragment {
                     setNumberText(numberText, record.dbSaveNum);
                     decreaseButton.setVisibility(View.VISIBLE);
                 } else {
-                    // 4 is View.INVISIBLE, which keeps the space the count and the button take up
-                    // in the layout.
+                    // INVISIBLE keeps the space the count and the button take up in the layout.
                     numberText.setVisibility(View.INVISIBLE);
                     decreaseButton.setVisibility(View.INVISIBLE);
                 }

@@ -23,12 +23,12 @@ final class MakeNoteCheckedListener
         owner=foodorderconfirmdialog;
     }
 
-    public final void onCheckedChanged(CompoundButton compoundbutton, boolean flag)
+    public final void onCheckedChanged(CompoundButton button, boolean isChecked)
     {
-        String s = ((CheckBoxExt)compoundbutton).getDataString();
-        if(flag)
+        String code = ((CheckBoxExt)button).getDataString();
+        if(isChecked)
         {
-            if(!owner.selectedMakeCodes.contains(s))
+            if(!owner.selectedMakeCodes.contains(code))
             {
                 // A fifth pick is refused and unchecked; that setChecked call re-enters here
                 // unchecked, and since the code was never added the list stays the same.
@@ -37,36 +37,36 @@ final class MakeNoteCheckedListener
                     Activity activity = owner.getActivity();
                     if(activity != null)
                         Toast.makeText(activity, "最多只能选择4项!", Toast.LENGTH_SHORT).show();
-                    compoundbutton.setChecked(false);
+                    button.setChecked(false);
                     return;
                 }
-                owner.selectedMakeCodes.add(s);
+                owner.selectedMakeCodes.add(code);
             }
         } else
-        if(owner.selectedMakeCodes.contains(s))
-            owner.selectedMakeCodes.remove(s);
+        if(owner.selectedMakeCodes.contains(code))
+            owner.selectedMakeCodes.remove(code);
         if(owner.makeInput!=null){
             // While boxes drive the note, hand input is disabled and unfiltered so the joined
             // names are not cut to 12 units.
             owner.makeInput.setEnabled(false);
             owner.makeInput.setFilters(new InputFilter[0]);
         }
-        String s1 = "";
+        String names = "";
         for(Iterator iterator = owner.selectedMakeCodes.iterator(); iterator.hasNext();)
         {
             IdentifiedRecord identifiedrecord = BizDataMgr.customerRequestMap.get(iterator.next());
             if(identifiedrecord != null)
             {
-                if(!s1.isEmpty())
-                    s1 = (new StringBuilder(String.valueOf(s1))).append(";").toString();
-                s1 = (new StringBuilder(String.valueOf(s1))).append(identifiedrecord.name).toString();
+                if(!names.isEmpty())
+                    names = (new StringBuilder(String.valueOf(names))).append(";").toString();
+                names = (new StringBuilder(String.valueOf(names))).append(identifiedrecord.name).toString();
             }
         }
 
         // The flag keeps MakeNoteTextWatcher from clearing the codes this text was built from.
         owner.updatingFromCode = true;
         if (owner.makeInput != null) {
-            owner.makeInput.setText(s1);
+            owner.makeInput.setText(names);
         }
         owner.updatingFromCode = false;
     }

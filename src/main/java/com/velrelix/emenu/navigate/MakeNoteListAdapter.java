@@ -73,11 +73,11 @@ final class MakeNoteListAdapter extends BaseAdapter {
         // Set before setChecked, so the checked listener sees this row's code and not the one from
         // a recycled row.
         makenoteviewholder.checkBox.setDataString(identifiedrecord.code);
-        boolean flag = owner.selectedMakeCodes.contains(identifiedrecord.code);
+        boolean selected = owner.selectedMakeCodes.contains(identifiedrecord.code);
         // A state change fires MakeNoteCheckedListener; the code list already matches, so in
         // effect it only rewrites the note text from the codes.
-        if(flag != makenoteviewholder.checkBox.isChecked())
-            makenoteviewholder.checkBox.setChecked(flag);
+        if(selected != makenoteviewholder.checkBox.isChecked())
+            makenoteviewholder.checkBox.setChecked(selected);
         return view;
     }
 

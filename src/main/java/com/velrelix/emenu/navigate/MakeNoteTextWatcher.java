@@ -18,9 +18,9 @@ final class MakeNoteTextWatcher implements TextWatcher {
             owner.selectedMakeCodes.clear();
             owner.makeAdapter.notifyDataSetChanged();
         }
-        String s = editable.toString();
+        String text = editable.toString();
         // Once the text is empty, hand input is allowed again and its length filter is restored.
-        if(s.isEmpty()) {
+        if(text.isEmpty()) {
             owner.makeInput.setEnabled(true);
             owner.makeInput.requestFocus();
             InputFilter ainputfilter[] = {

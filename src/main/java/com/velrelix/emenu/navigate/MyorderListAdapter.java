@@ -118,12 +118,12 @@ final class MyorderListAdapter extends BaseAdapter
 			else
 				holder.foodPriceText.setText(Double.toString(food.mFoodInfo.dbPrice)+"/"+food.mFoodInfo.sUnit);
 			// iPutKind indexes OrderActionConfig.orderActions and must be within its range.
-			String s="待送" +"/"+OrderActionConfig.orderActions[food.iPutKind];
+			String state="待送" +"/"+OrderActionConfig.orderActions[food.iPutKind];
 			if (food.mFoodInfo.bIsMainTc)
-				s +="/"+"套菜";
+				state +="/"+"套菜";
 			else if ((food.sTcCode != null)&&!food.sTcCode.isEmpty())
-				s+="/"+"套细";
-			holder.foodStateText.setText(s);
+				state+="/"+"套细";
+			holder.foodStateText.setText(state);
 				
 			holder.foodMakeText.setText(OrderFood.makeNoteToNameStr(food.sMakeNote));
 

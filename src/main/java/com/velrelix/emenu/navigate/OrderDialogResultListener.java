@@ -1,5 +1,6 @@
 package com.velrelix.emenu.navigate;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.velrelix.emenu.bizdata.OrderMenuMgr.OrderFood;
@@ -17,8 +18,8 @@ public final class OrderDialogResultListener implements ActivityResultListener {
 
     @Override
     public final void onActivityResult(int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK. Results that arrive after selectedFood is cleared are dropped.
-        if (resultCode == -1 && this.fragment.selectedFood != null) {
+        // Results that arrive after selectedFood is cleared are dropped.
+        if (resultCode == Activity.RESULT_OK && this.fragment.selectedFood != null) {
             // Missing extras default to quantity 1.0 and kind 0. makeNote is null when absent.
             double num = data.getDoubleExtra("num", 1.0D);
             int putKind = data.getIntExtra("putkind", 0);
