@@ -34,13 +34,13 @@ final class AuthInfoUpdateHandler extends Handler //处理结果显示
 		if(setup.getActivity()!=null)//是否Activity销毁,直接刷新会导致错误
 		{
 			//刷新预置数据
-			Preference pref = (Preference)setup.findPreference(setup.getString(R.string.key_authorinfo));
+			Preference pref = setup.findPreference(setup.getString(R.string.key_authorinfo));
 			if(pref!=null)
 			{
 				pref.setSummary(authorInfo);
 			}
 			
-			pref = (Preference)setup.findPreference(setup.getString(R.string.key_termno));
+			pref = setup.findPreference(setup.getString(R.string.key_termno));
 			if(pref!=null)
 			{
 				pref.setSummary(termNo);
@@ -48,14 +48,14 @@ final class AuthInfoUpdateHandler extends Handler //处理结果显示
 			
 			// The title depends on demo mode; in demo mode the separate demo download entry is
 			// also removed.
-			pref = (Preference)setup.findPreference("key_bizdata_update");
+			pref = setup.findPreference("key_bizdata_update");
 			if(pref!=null)//演示版直接修改下载按扭
 			{
 				if(NativeHelper.isDemoMode())//演示下载方式变化
 				{
 					//删除DemoMode的下载配置项
 					PreferenceGroup group=(PreferenceGroup) setup.findPreference("CategoryDataUpdate");
-					Preference pref2 = (Preference)setup.findPreference("key_demodata_update");	
+					Preference pref2 = setup.findPreference("key_demodata_update");	
 					if(group!=null && pref2!=null)
 					{
 					 	group.removePreference(pref2);

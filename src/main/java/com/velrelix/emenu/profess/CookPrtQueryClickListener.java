@@ -28,7 +28,7 @@ final class CookPrtQueryClickListener implements View.OnClickListener {
         if (BizDataMgr.customerRequestList.size() > 0) {
             // Only the first record's code length is used. For example, 2-char codes allow 12 / 2
             // = 6 picks and 3-char codes allow 4. An empty list passes no limit.
-            int maxBitCount = 12 / ((IdentifiedRecord) BizDataMgr.customerRequestList.get(0)).code.length();
+            int maxBitCount = 12 / BizDataMgr.customerRequestList.get(0).code.length();
             bundle.putInt("maxcheck", maxBitCount);
         }
         bundle.putParcelableArray("datalist", (Parcelable[]) BizDataMgr.customerRequestList.toArray(new IdentifiedRecord[0]));

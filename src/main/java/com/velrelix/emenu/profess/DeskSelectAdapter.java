@@ -35,7 +35,7 @@ public final class DeskSelectAdapter extends BaseAdapter {
         this.context = context;
 
         // 装载数据
-        ArrayList<SortableItem> foodtypelist = (ArrayList<SortableItem>) BizDataMgr.foodCategoryList;
+        ArrayList<SortableItem> foodtypelist = BizDataMgr.foodCategoryList;
 
         // 创建新列表
         items = new ArrayList();// 主列表

@@ -42,7 +42,7 @@ public final class DeskTypeAdapter extends BaseAdapter {
         visibleIndexes = new ArrayList();
 
         int index = 0;
-        for (final DeskRecord rcd : (ArrayList<DeskRecord>) BizDataMgr.roomCategoryList) {
+        for (final DeskRecord rcd : BizDataMgr.roomCategoryList) {
             // rcd.code must be non-null here, since equals is called on it.
             if (rcd.code.equals("@@") || rcd.code.equals("$$"))
                 continue;  // 忽略保留类型

@@ -1,6 +1,7 @@
 package com.velrelix.emenu.profess;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -92,7 +93,7 @@ public final class DeskTypeAdapter3 extends BaseAdapter {
         if (position == this.selectedPosition)
             convertView.setBackgroundColor(0xAA51D0FB);
         else
-            convertView.setBackgroundColor(0x00000000);
+            convertView.setBackgroundColor(Color.TRANSPARENT);
 
         return convertView;
     }

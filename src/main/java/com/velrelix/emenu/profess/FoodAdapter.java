@@ -36,7 +36,7 @@ public final class FoodAdapter extends BaseAdapter {
         visibleIndexes = new ArrayList();
 
         int index = 0;
-        for (final BizDataMgr.FoodInfoRecord rcd : (ArrayList<BizDataMgr.FoodInfoRecord>) BizDataMgr.foodInfoList) {
+        for (final BizDataMgr.FoodInfoRecord rcd : BizDataMgr.foodInfoList) {
             // category is the food type's sortKey, the same value FoodTypeItem.code holds. The
             // mnemonic code becomes the search key.
             foods.add(new FoodItem(dialog, rcd.sCode, rcd.sName, rcd.dbPrice.doubleValue(), rcd.mFoodType.sortKey, rcd.sMemonicCode));

@@ -39,7 +39,7 @@ public final class FoodTypeAdapter extends BaseAdapter {
         item.isAll = true;
         items.add(item);
 
-        for (final SortableItem sortable : (ArrayList<SortableItem>) BizDataMgr.foodCategoryList) {
+        for (final SortableItem sortable : BizDataMgr.foodCategoryList) {
             // Only categories whose isActive is false are listed.
             if (sortable.isActive)
                 continue;

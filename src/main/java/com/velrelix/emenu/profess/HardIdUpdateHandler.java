@@ -26,7 +26,7 @@ final class HardIdUpdateHandler extends Handler
 	{
 		if(setup.getActivity()!=null)//是否Activity销毁,直接刷新会导致错误
 		{
-			Preference pref = (Preference)setup.findPreference(setup.getString(R.string.key_hardid));
+			Preference pref = setup.findPreference(setup.getString(R.string.key_hardid));
 			if(pref!=null)
 			{
 				pref.setSummary(hardId);

@@ -71,8 +71,8 @@ public class KeyValueMultiSelectDialog extends BaseDialog {
         // 根据屏幕大小计算对话框大小
         Point sz = new Point();
         // Half the screen wide and nine tenths tall. For example, 1280x800 gives 640x720.
-        sz.x = (int) (SysInfo.getDisplayMetrics().widthPixels * 5 / 10);
-        sz.y = (int) (SysInfo.getDisplayMetrics().heightPixels * 9 / 10);
+        sz.x = SysInfo.getDisplayMetrics().widthPixels * 5 / 10;
+        sz.y = SysInfo.getDisplayMetrics().heightPixels * 9 / 10;
         return sz;
     }
 

@@ -266,7 +266,7 @@ public class RestHelper
 	{
 		// Has no activity and is silent, so no progress or error dialog appears. Uses a 5 s
 		// timeout.
-		RestHelper rh = new RestHelper( (Activity)null, (Context)AppContext.getContext(), 5000, true );
+		RestHelper rh = new RestHelper( (Activity)null, AppContext.getContext(), 5000, true );
 		rh.request( new CmdGQCX(), new FoodGqlbResultListener(), "" );
 	}
 	
@@ -608,7 +608,7 @@ public class RestHelper
 				
 				// tcCode is taken from the food's sImgFile when the food is known, and otherwise
 				// left unset.
-				FoodInfoRecord fir = (FoodInfoRecord)BizDataMgr.foodInfoMap.get( sfi.foodCode );
+				FoodInfoRecord fir = BizDataMgr.foodInfoMap.get( sfi.foodCode );
 				if( fir != null )
 				{
 					sfi.tcCode = fir.sImgFile;

@@ -36,7 +36,7 @@ public final class TempFoodAdapter extends BaseAdapter {
         this.context = context;
 
         // 装载数据
-        ArrayList<OrderExtraRecord> templist = (ArrayList<OrderExtraRecord>) BizDataMgr.tempFoodList;
+        ArrayList<OrderExtraRecord> templist = BizDataMgr.tempFoodList;
 
         // 创建新列表
         items = new ArrayList();// 主列表

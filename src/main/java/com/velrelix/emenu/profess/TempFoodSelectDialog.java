@@ -50,8 +50,8 @@ public class TempFoodSelectDialog extends BaseDialog {
         Point sz = new Point();
         // Nine tenths of the screen wide and eight tenths tall. For example, 1280x800 gives
         // 1152x640.
-        sz.x = (int) (SysInfo.getDisplayMetrics().widthPixels * 9 / 10);
-        sz.y = (int) (SysInfo.getDisplayMetrics().heightPixels * 8 / 10);
+        sz.x = SysInfo.getDisplayMetrics().widthPixels * 9 / 10;
+        sz.y = SysInfo.getDisplayMetrics().heightPixels * 8 / 10;
         return sz;
     }
 
