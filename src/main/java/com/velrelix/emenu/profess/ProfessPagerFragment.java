@@ -394,44 +394,44 @@ public class ProfessPagerFragment extends ProfessBaseFragment {
 		listIdText = (EditText) vpage1.findViewById(R.id.text_listid);
 		weightText = (EditText) vpage1.findViewById(R.id.text_weight);
 		
-		zlqrDeskButton.setOnClickListener(new DeskPickClickListener(this));
+		zlqrDeskButton.setOnClickListener(new WeightDeskPickClickListener(this));
 		
-		zlqrFoodButton.setOnClickListener(new DeskFoodPickClickListener3(this));
+		zlqrFoodButton.setOnClickListener(new WeightFoodPickClickListener(this));
 		
-		weightText.setOnEditorActionListener(new SearchDoneEditorListener3(this));
+		weightText.setOnEditorActionListener(new ConfirmWeightEditorListener(this));
 		
 		View actionBtn = vpage1.findViewById(R.id.btn_query);
-		actionBtn.setOnClickListener(new ActionClickListener4(this));
+		actionBtn.setOnClickListener(new ConfirmWeightClickListener(this));
 		
 		actionBtn = vpage2.findViewById(R.id.btn_query);
-		actionBtn.setOnClickListener(new ActionClickListener5(this));
+		actionBtn.setOnClickListener(new StockOutQueryClickListener(this));
 		
 		dxfdDeskButton = (Button) vpage3.findViewById(R.id.btn_desksrc);
 		
-		dxfdDeskButton.setOnClickListener(new DeskPickClickListener4(this));
+		dxfdDeskButton.setOnClickListener(new BillDeskPickClickListener(this));
 		
 		actionBtn = vpage3.findViewById(R.id.btn_query);		
-		actionBtn.setOnClickListener(new ActionClickListener6(this));
+		actionBtn.setOnClickListener(new PrintBillClickListener(this));
 		
 		djzdDeskButton = (Button) vpage4.findViewById(R.id.btn_desksrc);
 		
-		djzdDeskButton.setOnClickListener(new DeskPickClickListener5(this));
+		djzdDeskButton.setOnClickListener(new CheckoutDeskPickClickListener(this));
 		
 		actionBtn = vpage4.findViewById(R.id.btn_query);		
-		actionBtn.setOnClickListener(new ActionClickListener7(this));
+		actionBtn.setOnClickListener(new PrintCheckoutClickListener(this));
 		
 		zcDeskButton = (Button) vpage5.findViewById(R.id.btn_desksrc);
 		zcFoodButton = (Button) vpage5.findViewById(R.id.btn_foodcode);
 		zcNumText = (EditText) vpage5.findViewById(R.id.text_num);
 		
-		zcDeskButton.setOnClickListener(new DeskPickClickListener2(this));
+		zcDeskButton.setOnClickListener(new GiftDeskPickClickListener(this));
 		
-		zcNumText.setOnEditorActionListener(new SearchDoneEditorListener(this));
+		zcNumText.setOnEditorActionListener(new GiftFoodEditorListener(this));
 		
-		zcFoodButton.setOnClickListener(new DeskFoodPickClickListener(this));
+		zcFoodButton.setOnClickListener(new GiftFoodPickClickListener(this));
 		
 		actionBtn = vpage5.findViewById(R.id.btn_query);		
-		actionBtn.setOnClickListener(new ActionClickListener(this));
+		actionBtn.setOnClickListener(new GiftFoodClickListener(this));
 		
 		tcDeskButton = (Button) vpage6.findViewById(R.id.btn_desksrc);
 		tcFoodButton = (Button) vpage6.findViewById(R.id.btn_foodcode);
@@ -442,23 +442,23 @@ public class ProfessPagerFragment extends ProfessBaseFragment {
 		// picked.
 		tcReasonText.setInputType(InputType.TYPE_NULL);		// 设置不需要输入
 		
-		tcDeskButton.setOnClickListener(new DeskPickClickListener3(this));
+		tcDeskButton.setOnClickListener(new RefundDeskPickClickListener(this));
 		
-		tcFoodButton.setOnClickListener(new DeskFoodPickClickListener2(this));
+		tcFoodButton.setOnClickListener(new RefundFoodPickClickListener(this));
 		
 		tcNumText.setOnEditorActionListener(new KeyboardSearchEditorListener(this));
 		tcReasonText.setOnTouchListener(new SearchTouchListener(this));
 		
 		actionBtn = vpage6.findViewById(R.id.btn_query);
-		actionBtn.setOnClickListener(new ActionClickListener2(this));
+		actionBtn.setOnClickListener(new RefundFoodClickListener(this));
 		
 		newPwdText = (EditText) vpage7.findViewById(R.id.text_newpwd);
 		repPwdText = (EditText) vpage7.findViewById(R.id.text_reppwd);
 
-		repPwdText.setOnEditorActionListener(new SearchDoneEditorListener2(this));
+		repPwdText.setOnEditorActionListener(new ChangePasswordEditorListener(this));
 		
 		actionBtn = vpage7.findViewById(R.id.btn_query);
-		actionBtn.setOnClickListener(new ActionClickListener3(this));
+		actionBtn.setOnClickListener(new ChangePasswordClickListener(this));
 		
 		return view;
 	}

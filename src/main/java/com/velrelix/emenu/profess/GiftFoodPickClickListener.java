@@ -4,11 +4,11 @@ import android.app.FragmentManager;
 import android.os.Bundle;
 import android.view.View;
 
-final class DeskFoodPickClickListener3 implements View.OnClickListener
+final class GiftFoodPickClickListener implements View.OnClickListener
 {
 	final ProfessPagerFragment fragment;
 	
-	DeskFoodPickClickListener3(ProfessPagerFragment profess)
+	GiftFoodPickClickListener(ProfessPagerFragment profess)
 	{
 		fragment=profess;
 	}
@@ -16,13 +16,13 @@ final class DeskFoodPickClickListener3 implements View.OnClickListener
 	@Override
 	public void onClick(View buttonView)
 	{
-		// A desk must be picked first, because the food dialog is tied to zlqrDeskButton's tag;
+		// A desk must be picked first, because the food dialog is tied to zcDeskButton's tag;
 		// otherwise a toast asks for the desk.
-		if(fragment.zlqrDeskButton!=null && fragment.zlqrDeskButton.getTag()!=null)
+		if(fragment.zcDeskButton!=null && fragment.zcDeskButton.getTag()!=null)
 		{
-			FoodDialog dialog = new FoodDialog(new FoodPickResultListener3(this));
+			FoodDialog dialog = new FoodDialog(new GiftFoodPickResultListener(this));
 			
-			String deskCode=(String) fragment.zlqrDeskButton.getTag();
+			String deskCode=(String) fragment.zcDeskButton.getTag();
 			// An empty code opens the dialog with no arguments at all.
 			if(deskCode!=null && !deskCode.isEmpty())
 			{

@@ -4,11 +4,11 @@ import android.app.FragmentManager;
 import android.os.Bundle;
 import android.view.View;
 
-final class DeskPickClickListener3 implements View.OnClickListener
+final class BillDeskPickClickListener implements View.OnClickListener
 {
 	final ProfessPagerFragment fragment;
 
-	DeskPickClickListener3(ProfessPagerFragment profess)
+	BillDeskPickClickListener(ProfessPagerFragment profess)
 	{
 		fragment=profess;
 	}
@@ -16,18 +16,17 @@ final class DeskPickClickListener3 implements View.OnClickListener
 	@Override
 	public void onClick(View buttonView)
 	{
-		DeskSelectDialog dialog = new DeskSelectDialog(new DeskPickResultListener3(this));	
+		DeskSelectDialog dialog = new DeskSelectDialog(new BillDeskPickResultListener(this));
 		Bundle bundle=new Bundle();
 		bundle.putInt("FilterMode", FilterMode.filterUsed);
 		dialog.setArguments(bundle);
 		// 通过Fragment动态创建对话框
 		FragmentManager fm =fragment. getFragmentManager();
 		// Without a FragmentManager (the fragment is detached) the click does nothing; the chosen
-		// desk lands on tcDeskButton.
+		// desk lands on dxfdDeskButton.
 		if(fm!=null)
 		{
-			dialog.show(fm,"");
+			dialog.show(fm,"");			
 		}
 	}
-	
 }

@@ -4,11 +4,11 @@ import android.app.FragmentManager;
 import android.os.Bundle;
 import android.view.View;
 
-final class DeskPickClickListener implements View.OnClickListener
+final class GiftDeskPickClickListener implements View.OnClickListener
 {
 	final ProfessPagerFragment fragment;
 
-	DeskPickClickListener(ProfessPagerFragment profess)
+	GiftDeskPickClickListener(ProfessPagerFragment profess)
 	{
 		fragment=profess;
 	}
@@ -16,14 +16,14 @@ final class DeskPickClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View buttonView)
 	{
-		DeskSelectDialog dialog = new DeskSelectDialog(new DeskPickResultListener(this));
+		DeskSelectDialog dialog = new DeskSelectDialog(new GiftDeskPickResultListener(this));
 		Bundle bundle=new Bundle();
 		bundle.putInt("FilterMode", FilterMode.filterUsed);
 		dialog.setArguments(bundle);
 		// 通过Fragment动态创建对话框
 		FragmentManager fm =fragment. getFragmentManager();
 		// Without a FragmentManager (the fragment is detached) the click does nothing; the chosen
-		// desk lands on zlqrDeskButton.
+		// desk lands on zcDeskButton.
 		if(fm!=null)
 		{
 			dialog.show(fm,"");			

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Button handler that runs the same giftFood as the Send key.
  */
-final class ActionClickListener implements View.OnClickListener
+final class GiftFoodClickListener implements View.OnClickListener
 {
 	final ProfessPagerFragment fragment;
 
-	ActionClickListener(ProfessPagerFragment profess)
+	GiftFoodClickListener(ProfessPagerFragment profess)
 	{
 		fragment=profess;
 	}

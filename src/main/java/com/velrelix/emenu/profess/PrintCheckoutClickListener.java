@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Button handler that runs printCheckout on the owning fragment.
  */
-final class ActionClickListener7 implements View.OnClickListener
+final class PrintCheckoutClickListener implements View.OnClickListener
 {
 	final ProfessPagerFragment fragment;
 
-	ActionClickListener7(ProfessPagerFragment profess)
+	PrintCheckoutClickListener(ProfessPagerFragment profess)
 	{
 		fragment=profess;
 	}

@@ -4,11 +4,11 @@ import android.app.FragmentManager;
 import android.os.Bundle;
 import android.view.View;
 
-final class DeskPickClickListener2 implements View.OnClickListener
+final class RefundDeskPickClickListener implements View.OnClickListener
 {
 	final ProfessPagerFragment fragment;
 
-	DeskPickClickListener2(ProfessPagerFragment profess)
+	RefundDeskPickClickListener(ProfessPagerFragment profess)
 	{
 		fragment=profess;
 	}
@@ -16,17 +16,18 @@ final class DeskPickClickListener2 implements View.OnClickListener
 	@Override
 	public void onClick(View buttonView)
 	{
-		DeskSelectDialog dialog = new DeskSelectDialog(new DeskPickResultListener2(this));
+		DeskSelectDialog dialog = new DeskSelectDialog(new RefundDeskPickResultListener(this));	
 		Bundle bundle=new Bundle();
 		bundle.putInt("FilterMode", FilterMode.filterUsed);
 		dialog.setArguments(bundle);
 		// 通过Fragment动态创建对话框
 		FragmentManager fm =fragment. getFragmentManager();
 		// Without a FragmentManager (the fragment is detached) the click does nothing; the chosen
-		// desk lands on zcDeskButton.
+		// desk lands on tcDeskButton.
 		if(fm!=null)
 		{
-			dialog.show(fm,"");			
+			dialog.show(fm,"");
 		}
 	}
+	
 }

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Button handler running changePassword, the same as the Send key.
  */
-final class ActionClickListener3 implements View.OnClickListener
+final class ChangePasswordClickListener implements View.OnClickListener
 {
 	final ProfessPagerFragment fragment;
 
-	ActionClickListener3(ProfessPagerFragment profess)
+	ChangePasswordClickListener(ProfessPagerFragment profess)
 	{
 		fragment=profess;
 	}

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Button handler that runs printBill on the owning fragment.
  */
-final class ActionClickListener6 implements View.OnClickListener
+final class PrintBillClickListener implements View.OnClickListener
 {
 	final ProfessPagerFragment fragment;
 
-	ActionClickListener6(ProfessPagerFragment profess)
+	PrintBillClickListener(ProfessPagerFragment profess)
 	{
 		fragment=profess;
 	}

@@ -4,11 +4,11 @@ import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
-final class SearchDoneEditorListener3 implements TextView.OnEditorActionListener
+final class GiftFoodEditorListener implements TextView.OnEditorActionListener
 {
 	final ProfessPagerFragment fragment;
 
-	SearchDoneEditorListener3(ProfessPagerFragment profess)
+	GiftFoodEditorListener(ProfessPagerFragment profess)
 	{
 		fragment=profess;
 	}
@@ -16,12 +16,13 @@ final class SearchDoneEditorListener3 implements TextView.OnEditorActionListener
 	@Override   
 	public boolean onEditorAction(TextView v, int actionId,KeyEvent event)
 	{  
-        // Only the Send action runs confirmWeight and is consumed; other actions return false.
+        // Only the Send action runs giftFood and is consumed; any other action returns false so
+        // the default handling goes on.
         if(actionId==EditorInfo.IME_ACTION_SEND)
         {  
-        	fragment.confirmWeight();
+        	fragment.giftFood();
             return true;  
         }  
         return false;  
-   }   
+   } 
 }

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Button handler that runs queryStockOutList on the owning fragment.
  */
-final class ActionClickListener5 implements View.OnClickListener
+final class StockOutQueryClickListener implements View.OnClickListener
 {
 	final ProfessPagerFragment fragment;
 
-	ActionClickListener5(ProfessPagerFragment profess)
+	StockOutQueryClickListener(ProfessPagerFragment profess)
 	{
 		fragment=profess;
 	}

@@ -5,10 +5,10 @@ import android.content.Intent;
 
 import com.velrelix.emenu.exlib.ActivityResultListener;
 
-final class DeskPickResultListener2 implements ActivityResultListener
+final class WeightDeskPickResultListener implements ActivityResultListener
 {
-	final DeskPickClickListener2 fragmentListener;
-	DeskPickResultListener2(DeskPickClickListener2 listener)
+	final WeightDeskPickClickListener fragmentListener;
+	WeightDeskPickResultListener(WeightDeskPickClickListener listener)
 	{
 		fragmentListener=listener;
 	}
@@ -16,12 +16,12 @@ final class DeskPickResultListener2 implements ActivityResultListener
 	@Override
 	public void onActivityResult(int resultCode, Intent data) {
 		// Only RESULT_OK changes the button. The tag keeps the bare desk code, read back by
-		// DeskFoodPickClickListener, and the text shows e.g. "Hall(05)".
+		// WeightFoodPickClickListener, and the text shows e.g. "Hall(05)".
 		if(resultCode == Activity.RESULT_OK)
 		{
 			String deskCode=data.getStringExtra("deskcode");
-			fragmentListener.fragment.zcDeskButton.setTag(deskCode);
-			fragmentListener.fragment.zcDeskButton.setText(data.getStringExtra("deskname") + "("+deskCode+")");
+			fragmentListener.fragment.zlqrDeskButton.setTag(deskCode);
+			fragmentListener.fragment.zlqrDeskButton.setText(data.getStringExtra("deskname") + "("+deskCode+")");
 		}
 	}
 }

@@ -5,10 +5,10 @@ import android.content.Intent;
 
 import com.velrelix.emenu.exlib.ActivityResultListener;
 
-final class DeskPickResultListener4 implements ActivityResultListener
+final class CheckoutDeskPickResultListener implements ActivityResultListener
 {
-	final DeskPickClickListener4 fragmentListener;
-	DeskPickResultListener4(DeskPickClickListener4 listener)
+	final CheckoutDeskPickClickListener fragmentListener;
+	CheckoutDeskPickResultListener(CheckoutDeskPickClickListener listener)
 	{
 		fragmentListener=listener;
 	}
@@ -20,8 +20,8 @@ final class DeskPickResultListener4 implements ActivityResultListener
 		if(resultCode == Activity.RESULT_OK)
 		{
 			String deskCode=data.getStringExtra("deskcode");
-			fragmentListener.fragment.dxfdDeskButton.setTag(deskCode);
-			fragmentListener.fragment.dxfdDeskButton.setText(data.getStringExtra("deskname") + "("+deskCode+")");
+			fragmentListener.fragment.djzdDeskButton.setTag(deskCode);
+			fragmentListener.fragment.djzdDeskButton.setText(data.getStringExtra("deskname") + "("+deskCode+")");
 		}
 	}
 }

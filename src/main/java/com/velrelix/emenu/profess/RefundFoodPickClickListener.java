@@ -4,11 +4,11 @@ import android.app.FragmentManager;
 import android.os.Bundle;
 import android.view.View;
 
-final class DeskFoodPickClickListener implements View.OnClickListener
+final class RefundFoodPickClickListener implements View.OnClickListener
 {
 	final ProfessPagerFragment fragment;
 	
-	DeskFoodPickClickListener(ProfessPagerFragment profess)
+	RefundFoodPickClickListener(ProfessPagerFragment profess)
 	{
 		fragment=profess;
 	}
@@ -16,13 +16,13 @@ final class DeskFoodPickClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View buttonView)
 	{
-		// A desk must be picked first, because the food dialog is tied to zcDeskButton's tag;
+		// A desk must be picked first, because the food dialog is tied to tcDeskButton's tag;
 		// otherwise a toast asks for the desk.
-		if(fragment.zcDeskButton!=null && fragment.zcDeskButton.getTag()!=null)
+		if(fragment.tcDeskButton!=null && fragment.tcDeskButton.getTag()!=null)
 		{
-			FoodDialog dialog = new FoodDialog(new FoodPickResultListener2(this));
+			FoodDialog dialog = new FoodDialog(new RefundFoodPickResultListener(this));
 			
-			String deskCode=(String) fragment.zcDeskButton.getTag();
+			String deskCode=(String) fragment.tcDeskButton.getTag();
 			// An empty code opens the dialog with no arguments at all.
 			if(deskCode!=null && !deskCode.isEmpty())
 			{

@@ -5,10 +5,10 @@ import android.content.Intent;
 
 import com.velrelix.emenu.exlib.ActivityResultListener;
 
-final class FoodPickResultListener3 implements ActivityResultListener
+final class WeightFoodPickResultListener implements ActivityResultListener
 {
-	final DeskFoodPickClickListener3 fragmentListener;
-	FoodPickResultListener3(DeskFoodPickClickListener3 listener)
+	final WeightFoodPickClickListener fragmentListener;
+	WeightFoodPickResultListener(WeightFoodPickClickListener listener)
 	{
 		fragmentListener= listener;
 	}

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Button handler that runs refundFood on the owning fragment.
  */
-final class ActionClickListener2 implements View.OnClickListener
+final class RefundFoodClickListener implements View.OnClickListener
 {
 	final ProfessPagerFragment fragment;
 
-	ActionClickListener2(ProfessPagerFragment profess)
+	RefundFoodClickListener(ProfessPagerFragment profess)
 	{
 		fragment=profess;
 	}

@@ -5,10 +5,10 @@ import android.content.Intent;
 
 import com.velrelix.emenu.exlib.ActivityResultListener;
 
-final class DeskPickResultListener implements ActivityResultListener
+final class GiftDeskPickResultListener implements ActivityResultListener
 {
-	final DeskPickClickListener fragmentListener;
-	DeskPickResultListener(DeskPickClickListener listener)
+	final GiftDeskPickClickListener fragmentListener;
+	GiftDeskPickResultListener(GiftDeskPickClickListener listener)
 	{
 		fragmentListener=listener;
 	}
@@ -16,12 +16,12 @@ final class DeskPickResultListener implements ActivityResultListener
 	@Override
 	public void onActivityResult(int resultCode, Intent data) {
 		// Only RESULT_OK changes the button. The tag keeps the bare desk code, read back by
-		// DeskFoodPickClickListener3, and the text shows e.g. "Hall(05)".
+		// GiftFoodPickClickListener, and the text shows e.g. "Hall(05)".
 		if(resultCode == Activity.RESULT_OK)
 		{
 			String deskCode=data.getStringExtra("deskcode");
-			fragmentListener.fragment.zlqrDeskButton.setTag(deskCode);
-			fragmentListener.fragment.zlqrDeskButton.setText(data.getStringExtra("deskname") + "("+deskCode+")");
+			fragmentListener.fragment.zcDeskButton.setTag(deskCode);
+			fragmentListener.fragment.zcDeskButton.setText(data.getStringExtra("deskname") + "("+deskCode+")");
 		}
 	}
 }

@@ -5,10 +5,10 @@ import android.content.Intent;
 
 import com.velrelix.emenu.exlib.ActivityResultListener;
 
-final class FoodPickResultListener2 implements ActivityResultListener
+final class GiftFoodPickResultListener implements ActivityResultListener
 {
-	final DeskFoodPickClickListener fragmentListener;
-	FoodPickResultListener2(DeskFoodPickClickListener listener)
+	final GiftFoodPickClickListener fragmentListener;
+	GiftFoodPickResultListener(GiftFoodPickClickListener listener)
 	{
 		fragmentListener= listener;
 	}

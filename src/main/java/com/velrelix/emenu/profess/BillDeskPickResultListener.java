@@ -5,10 +5,10 @@ import android.content.Intent;
 
 import com.velrelix.emenu.exlib.ActivityResultListener;
 
-final class DeskPickResultListener5 implements ActivityResultListener
+final class BillDeskPickResultListener implements ActivityResultListener
 {
-	final DeskPickClickListener5 fragmentListener;
-	DeskPickResultListener5(DeskPickClickListener5 listener)
+	final BillDeskPickClickListener fragmentListener;
+	BillDeskPickResultListener(BillDeskPickClickListener listener)
 	{
 		fragmentListener=listener;
 	}
@@ -20,8 +20,8 @@ final class DeskPickResultListener5 implements ActivityResultListener
 		if(resultCode == Activity.RESULT_OK)
 		{
 			String deskCode=data.getStringExtra("deskcode");
-			fragmentListener.fragment.djzdDeskButton.setTag(deskCode);
-			fragmentListener.fragment.djzdDeskButton.setText(data.getStringExtra("deskname") + "("+deskCode+")");
+			fragmentListener.fragment.dxfdDeskButton.setTag(deskCode);
+			fragmentListener.fragment.dxfdDeskButton.setText(data.getStringExtra("deskname") + "("+deskCode+")");
 		}
 	}
 }

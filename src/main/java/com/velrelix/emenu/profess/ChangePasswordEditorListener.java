@@ -4,11 +4,11 @@ import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
-final class SearchDoneEditorListener implements TextView.OnEditorActionListener
+final class ChangePasswordEditorListener implements TextView.OnEditorActionListener
 {
 	final ProfessPagerFragment fragment;
 
-	SearchDoneEditorListener(ProfessPagerFragment profess)
+	ChangePasswordEditorListener(ProfessPagerFragment profess)
 	{
 		fragment=profess;
 	}
@@ -16,13 +16,12 @@ final class SearchDoneEditorListener implements TextView.OnEditorActionListener
 	@Override   
 	public boolean onEditorAction(TextView v, int actionId,KeyEvent event)
 	{  
-        // Only the Send action runs giftFood and is consumed; any other action returns false so
-        // the default handling goes on.
+        // Only the Send action runs changePassword and is consumed; other actions return false.
         if(actionId==EditorInfo.IME_ACTION_SEND)
         {  
-        	fragment.giftFood();
+        	fragment.changePassword();
             return true;  
         }  
         return false;  
-   } 
+   }   
 }

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Button handler running confirmWeight, the same as the Send key.
  */
-final class ActionClickListener4 implements View.OnClickListener
+final class ConfirmWeightClickListener implements View.OnClickListener
 {
 	final ProfessPagerFragment fragment;
 
-	ActionClickListener4(ProfessPagerFragment profess)
+	ConfirmWeightClickListener(ProfessPagerFragment profess)
 	{
 		fragment=profess;
 	}

@@ -4,11 +4,11 @@ import android.app.FragmentManager;
 import android.os.Bundle;
 import android.view.View;
 
-final class DeskFoodPickClickListener2 implements View.OnClickListener
+final class WeightFoodPickClickListener implements View.OnClickListener
 {
 	final ProfessPagerFragment fragment;
 	
-	DeskFoodPickClickListener2(ProfessPagerFragment profess)
+	WeightFoodPickClickListener(ProfessPagerFragment profess)
 	{
 		fragment=profess;
 	}
@@ -16,13 +16,13 @@ final class DeskFoodPickClickListener2 implements View.OnClickListener
 	@Override
 	public void onClick(View buttonView)
 	{
-		// A desk must be picked first, because the food dialog is tied to tcDeskButton's tag;
+		// A desk must be picked first, because the food dialog is tied to zlqrDeskButton's tag;
 		// otherwise a toast asks for the desk.
-		if(fragment.tcDeskButton!=null && fragment.tcDeskButton.getTag()!=null)
+		if(fragment.zlqrDeskButton!=null && fragment.zlqrDeskButton.getTag()!=null)
 		{
-			FoodDialog dialog = new FoodDialog(new FoodPickResultListener22(this));
+			FoodDialog dialog = new FoodDialog(new WeightFoodPickResultListener(this));
 			
-			String deskCode=(String) fragment.tcDeskButton.getTag();
+			String deskCode=(String) fragment.zlqrDeskButton.getTag();
 			// An empty code opens the dialog with no arguments at all.
 			if(deskCode!=null && !deskCode.isEmpty())
 			{

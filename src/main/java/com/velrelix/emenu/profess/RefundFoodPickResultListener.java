@@ -5,10 +5,10 @@ import android.content.Intent;
 
 import com.velrelix.emenu.exlib.ActivityResultListener;
 
-final class FoodPickResultListener22 implements ActivityResultListener
+final class RefundFoodPickResultListener implements ActivityResultListener
 {
-	final DeskFoodPickClickListener2 fragmentListener;
-	FoodPickResultListener22(DeskFoodPickClickListener2 listener)
+	final RefundFoodPickClickListener fragmentListener;
+	RefundFoodPickResultListener(RefundFoodPickClickListener listener)
 	{
 		fragmentListener= listener;
 	}

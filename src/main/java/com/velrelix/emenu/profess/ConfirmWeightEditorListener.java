@@ -4,11 +4,11 @@ import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
-final class SearchDoneEditorListener2 implements TextView.OnEditorActionListener
+final class ConfirmWeightEditorListener implements TextView.OnEditorActionListener
 {
 	final ProfessPagerFragment fragment;
 
-	SearchDoneEditorListener2(ProfessPagerFragment profess)
+	ConfirmWeightEditorListener(ProfessPagerFragment profess)
 	{
 		fragment=profess;
 	}
@@ -16,10 +16,10 @@ final class SearchDoneEditorListener2 implements TextView.OnEditorActionListener
 	@Override   
 	public boolean onEditorAction(TextView v, int actionId,KeyEvent event)
 	{  
-        // Only the Send action runs changePassword and is consumed; other actions return false.
+        // Only the Send action runs confirmWeight and is consumed; other actions return false.
         if(actionId==EditorInfo.IME_ACTION_SEND)
         {  
-        	fragment.changePassword();
+        	fragment.confirmWeight();
             return true;  
         }  
         return false;  

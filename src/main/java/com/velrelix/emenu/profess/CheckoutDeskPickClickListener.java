@@ -4,11 +4,11 @@ import android.app.FragmentManager;
 import android.os.Bundle;
 import android.view.View;
 
-final class DeskPickClickListener4 implements View.OnClickListener
+final class CheckoutDeskPickClickListener implements View.OnClickListener
 {
 	final ProfessPagerFragment fragment;
 
-	DeskPickClickListener4(ProfessPagerFragment profess)
+	CheckoutDeskPickClickListener(ProfessPagerFragment profess)
 	{
 		fragment=profess;
 	}
@@ -16,14 +16,14 @@ final class DeskPickClickListener4 implements View.OnClickListener
 	@Override
 	public void onClick(View buttonView)
 	{
-		DeskSelectDialog dialog = new DeskSelectDialog(new DeskPickResultListener4(this));
+		DeskSelectDialog dialog = new DeskSelectDialog(new CheckoutDeskPickResultListener(this));
 		Bundle bundle=new Bundle();
 		bundle.putInt("FilterMode", FilterMode.filterUsed);
 		dialog.setArguments(bundle);
 		// 通过Fragment动态创建对话框
 		FragmentManager fm =fragment. getFragmentManager();
 		// Without a FragmentManager (the fragment is detached) the click does nothing; the chosen
-		// desk lands on dxfdDeskButton.
+		// desk lands on djzdDeskButton.
 		if(fm!=null)
 		{
 			dialog.show(fm,"");			

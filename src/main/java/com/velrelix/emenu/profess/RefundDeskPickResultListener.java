@@ -5,10 +5,10 @@ import android.content.Intent;
 
 import com.velrelix.emenu.exlib.ActivityResultListener;
 
-final class DeskPickResultListener3 implements ActivityResultListener
+final class RefundDeskPickResultListener implements ActivityResultListener
 {
-	final DeskPickClickListener3 fragmentListener;
-	DeskPickResultListener3(DeskPickClickListener3 listener)
+	final RefundDeskPickClickListener fragmentListener;
+	RefundDeskPickResultListener(RefundDeskPickClickListener listener)
 	{
 		fragmentListener=listener;
 	}
@@ -16,7 +16,7 @@ final class DeskPickResultListener3 implements ActivityResultListener
 	@Override
 	public void onActivityResult(int resultCode, Intent data) {
 		// Only RESULT_OK changes the button. The tag keeps the bare desk code, read back by
-		// DeskFoodPickClickListener2, and the text shows e.g. "Hall(05)".
+		// RefundFoodPickClickListener, and the text shows e.g. "Hall(05)".
 		if(resultCode == Activity.RESULT_OK)
 		{
 			String deskCode=data.getStringExtra("deskcode");
