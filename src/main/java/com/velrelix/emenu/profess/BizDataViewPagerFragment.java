@@ -70,7 +70,7 @@ public class BizDataViewPagerFragment extends ProfessBaseFragment {
 		deskinfo.setAdapter(new DeskInfoAdapter(BizDataViewPagerFragment.this, getActivity()));
 		//装载包房类别视图
 		ListView desktype = ((ListView)page4.findViewById(R.id.fragment_bizdataview_list));
-		desktype.setAdapter(new DeskTypeAdapter2(BizDataViewPagerFragment.this, getActivity()));
+		desktype.setAdapter(new DeskCategoryAdapter(BizDataViewPagerFragment.this, getActivity()));
 		//装载退菜理由视图
 		ListView rebatereason = ((ListView)page5.findViewById(R.id.fragment_bizdataview_list));
 		rebatereason.setAdapter(new RebateReasonAdapter(BizDataViewPagerFragment.this, getActivity()));

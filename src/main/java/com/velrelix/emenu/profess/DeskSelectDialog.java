@@ -163,7 +163,7 @@ public class DeskSelectDialog extends BaseDialog {
     DeskGridAdapter deskAdapter = null;
     RadioGroup filterGroup = null;
     SearchView searchView = null;
-    DeskTypeAdapter3 typeAdapter = null;
+    DeskSelectTypeAdapter typeAdapter = null;
     boolean queryEnabled = true;
 
     @Override
@@ -173,7 +173,7 @@ public class DeskSelectDialog extends BaseDialog {
 
         // 设置事件
         deskTypeList = (ListView)view.findViewById(R.id.lv_desktype);
-        this.typeAdapter = new DeskTypeAdapter3(this, this.getActivity());
+        this.typeAdapter = new DeskSelectTypeAdapter(this, this.getActivity());
         deskTypeList.setAdapter(typeAdapter);
         deskTypeList.setOnItemClickListener(new ProfessItemClickListener(this));
 

@@ -7,9 +7,9 @@ import android.os.Handler;
 import com.velrelix.emenu.exlib.ActivityResultListener;
 
 final class DeskSelectResultCallback implements ActivityResultListener {
-    final DeskSelectClickListener2 parent;
+    final TempFoodDeskClickListener parent;
 
-    DeskSelectResultCallback(DeskSelectClickListener2 parent) {
+    DeskSelectResultCallback(TempFoodDeskClickListener parent) {
         this.parent = parent;
     }
 

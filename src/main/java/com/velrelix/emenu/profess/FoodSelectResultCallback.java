@@ -6,9 +6,9 @@ import android.content.Intent;
 import com.velrelix.emenu.exlib.ActivityResultListener;
 
 final class FoodSelectResultCallback implements ActivityResultListener {
-    final FoodSelectClickListener2 parent;
+    final TempFoodSelectClickListener parent;
 
-    FoodSelectResultCallback(FoodSelectClickListener2 parent) {
+    FoodSelectResultCallback(TempFoodSelectClickListener parent) {
         this.parent = parent;
     }
 

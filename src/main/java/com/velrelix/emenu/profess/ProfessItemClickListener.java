@@ -25,7 +25,7 @@ final class ProfessItemClickListener implements AdapterView.OnItemClickListener
 		try { host.searchView.setQuery( "", false); }
 		finally { host.queryEnabled = true; }
 
-		DeskTypeItem2 dti = (DeskTypeItem2) parent.getItemAtPosition(position);
+		DeskSelectTypeItem dti = (DeskSelectTypeItem) parent.getItemAtPosition(position);
 		
 		int depStatus = FilterMode.filterAll;
 		int checkID = host.filterGroup.getCheckedRadioButtonId();

@@ -29,7 +29,7 @@ final class ProfessRadioListener implements RadioGroup.OnCheckedChangeListener
 			String rootCode = "@@";
 			if( host.typeAdapter.selectedPosition >= 0 )
 			{
-				DeskTypeItem2 dti = (DeskTypeItem2) host.typeAdapter
+				DeskSelectTypeItem dti = (DeskSelectTypeItem) host.typeAdapter
 						.getItem(host.typeAdapter.selectedPosition);
 				rootCode = dti.code;
 			}

@@ -117,9 +117,9 @@ public class TempFoodFragment extends ProfessBaseFragment {
         // Focus chain: code, name, quantity, then price and unit when enabled, then cooking notes.
         foodCodeField.setOnEditorActionListener(new FoodCodeFocusListener(this));
         foodNameField.setOnEditorActionListener(new FoodNameFocusListener(this));
-        deskButton.setOnClickListener(new DeskSelectClickListener2(this));
+        deskButton.setOnClickListener(new TempFoodDeskClickListener(this));
         v.findViewById(R.id.btn_cookprt_query).setOnClickListener(new CookPrtQueryClickListener(this));
-        v.findViewById(R.id.btn_select_tempfood).setOnClickListener(new FoodSelectClickListener2(this));
+        v.findViewById(R.id.btn_select_tempfood).setOnClickListener(new TempFoodSelectClickListener(this));
         return v;
     }
 }

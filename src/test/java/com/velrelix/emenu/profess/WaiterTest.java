@@ -407,7 +407,7 @@ public class WaiterTest {
             for (int i = 0; i < tables.getChildCount(); i++) {
                 ListView list = (ListView) tables.getChildAt(i).findViewById(R.id.fragment_bizdataview_list);
                 int last = list.getAdapter().getCount() - 1;
-                if (list.getAdapter() instanceof DeskTypeAdapter2) {
+                if (list.getAdapter() instanceof DeskCategoryAdapter) {
                     assertSame(com.velrelix.emenu.bizdata.BizDataMgr.roomCategoryList.get(last), list.getItemAtPosition(last));
                     headed.add(list.getAdapter());
                 } else if (list.getAdapter() instanceof SetMealDocAdapter) {

@@ -21,16 +21,16 @@ import java.util.Set;
  * Lists room categories in roomCategoryMap iteration order and highlights the one at
  * selectedPosition.
  */
-public final class DeskTypeAdapter3 extends BaseAdapter {
+public final class DeskSelectTypeAdapter extends BaseAdapter {
     final DeskSelectDialog owner;
     Context context;
     /**
      * Stays -1 when roomCategoryMap is empty, otherwise becomes 0, selecting the first category.
      */
     int selectedPosition = -1;
-    ArrayList<DeskTypeItem2> types;
+    ArrayList<DeskSelectTypeItem> types;
 
-    public DeskTypeAdapter3(DeskSelectDialog owner, Context c) {
+    public DeskSelectTypeAdapter(DeskSelectDialog owner, Context c) {
         super();
         this.owner = owner;
         this.context = c;
@@ -38,13 +38,13 @@ public final class DeskTypeAdapter3 extends BaseAdapter {
         // 添加所有项
         this.types = new ArrayList();
 
-        DeskTypeItem2 item;
+        DeskSelectTypeItem item;
         Set items = BizDataMgr.roomCategoryMap.entrySet();
         for (Iterator it = items.iterator(); it.hasNext(); ) {
             Map.Entry<String, DeskRecord> s = (Map.Entry)it.next();
             DeskRecord record = s.getValue();
 
-            item = new DeskTypeItem2(this.owner);
+            item = new DeskSelectTypeItem(this.owner);
             item.code = record.code;
             item.name = record.name;
             item.selected = false;
@@ -71,9 +71,9 @@ public final class DeskTypeAdapter3 extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        DeskTypeViewHolder2 viewHolder;
+        DeskSelectTypeViewHolder viewHolder;
         if (convertView == null) {
-            viewHolder = new DeskTypeViewHolder2(this);
+            viewHolder = new DeskSelectTypeViewHolder(this);
             LayoutInflater inflater = LayoutInflater.from(this.context);
             convertView = inflater.inflate(R.layout.profess_fragment_deskselect_item_type, null);
             assert convertView != null;
@@ -82,11 +82,11 @@ public final class DeskTypeAdapter3 extends BaseAdapter {
             viewHolder.label = (TextView) convertView.findViewById(R.id.text);
             convertView.setTag(viewHolder);
         } else {
-            viewHolder = (DeskTypeViewHolder2) convertView.getTag();
+            viewHolder = (DeskSelectTypeViewHolder) convertView.getTag();
         }
 
         // 设置显示内容
-        DeskTypeItem2 item = this.types.get(position);
+        DeskSelectTypeItem item = this.types.get(position);
         viewHolder.label.setText(item.name);
         // The selected row gets a translucent (alpha 0xAA) blue. Others get fully transparent so
         // reused views lose an old highlight.

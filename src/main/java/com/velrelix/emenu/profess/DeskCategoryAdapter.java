@@ -14,10 +14,10 @@ import com.velrelix.emenu.bizdata.BizDataMgr;
 /**
  * Lists roomCategoryList without its first entry, under a header at row 0.
  */
-public final class DeskTypeAdapter2 extends BaseAdapter {
+public final class DeskCategoryAdapter extends BaseAdapter {
 	final BizDataViewPagerFragment owner;
 	
-	public DeskTypeAdapter2(BizDataViewPagerFragment owner, Context ctx) {
+	public DeskCategoryAdapter(BizDataViewPagerFragment owner, Context ctx) {
 		this.owner = owner;
 
 		context = ctx;

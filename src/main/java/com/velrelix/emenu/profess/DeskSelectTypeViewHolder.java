@@ -5,9 +5,9 @@ import android.widget.TextView;
 /**
  * Caches the label lookup for one inflated type row, stored in the view's tag.
  */
-final class DeskTypeViewHolder2 {
-    final DeskTypeAdapter3 adapter;
-    DeskTypeViewHolder2(DeskTypeAdapter3 adapter) {
+final class DeskSelectTypeViewHolder {
+    final DeskSelectTypeAdapter adapter;
+    DeskSelectTypeViewHolder(DeskSelectTypeAdapter adapter) {
         this.adapter = adapter;
     }
 

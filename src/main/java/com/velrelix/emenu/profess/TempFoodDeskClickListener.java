@@ -4,10 +4,10 @@ import android.app.FragmentManager;
 import android.os.Bundle;
 import android.view.View;
 
-final class DeskSelectClickListener2 implements View.OnClickListener {
+final class TempFoodDeskClickListener implements View.OnClickListener {
     final TempFoodFragment fragment;
 
-    DeskSelectClickListener2(TempFoodFragment fragment) {
+    TempFoodDeskClickListener(TempFoodFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -3,9 +3,9 @@ package com.velrelix.emenu.profess;
 /**
  * One category row, with code and name copied from its DeskRecord.
  */
-public final class DeskTypeItem2 {
+public final class DeskSelectTypeItem {
     final DeskSelectDialog owner;
-    public DeskTypeItem2(DeskSelectDialog owner) {
+    public DeskSelectTypeItem(DeskSelectDialog owner) {
         this.owner = owner;
     }
 

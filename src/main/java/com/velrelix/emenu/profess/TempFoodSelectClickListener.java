@@ -3,10 +3,10 @@ package com.velrelix.emenu.profess;
 import android.app.FragmentManager;
 import android.view.View;
 
-final class FoodSelectClickListener2 implements View.OnClickListener {
+final class TempFoodSelectClickListener implements View.OnClickListener {
     final TempFoodFragment fragment;
 
-    FoodSelectClickListener2(TempFoodFragment fragment) {
+    TempFoodSelectClickListener(TempFoodFragment fragment) {
         this.fragment = fragment;
     }
 
