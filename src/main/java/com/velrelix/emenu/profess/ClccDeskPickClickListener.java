@@ -8,9 +8,9 @@ final class ClccDeskPickClickListener implements View.OnClickListener
 {
     final HurryUpFragment outer;
 
-    ClccDeskPickClickListener(final HurryUpFragment outer1)
+    ClccDeskPickClickListener(final HurryUpFragment outer)
     {
-        outer = outer1;
+        this.outer = outer;
     }
 
     @Override

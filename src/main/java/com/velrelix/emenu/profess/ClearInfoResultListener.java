@@ -7,15 +7,15 @@ final class ClearInfoResultListener implements RestHelper.ResultListener
 	final ProfessPagerFragment fragment;
 	private  boolean clearMode=false;
 	
-	ClearInfoResultListener(ProfessPagerFragment fragment2)
+	ClearInfoResultListener(ProfessPagerFragment owner)
 	{
-		fragment=fragment2;
+		fragment=owner;
 	}
 	
 	//带byte参数时始终进入显示沽清结果的模式
-	ClearInfoResultListener(ProfessPagerFragment fragment2,byte marker)
+	ClearInfoResultListener(ProfessPagerFragment owner,byte marker)
 	{
-		fragment=fragment2;
+		fragment=owner;
 		clearMode=true;
 	}
 

@@ -11,15 +11,15 @@ import java.util.List;
  * 餐桌查询页面切换监听事件
  */
 final class DeskQueryPageChangeListener extends ProfessPageChangeListener {
-    final DeskQueryFragment fragment2;
+    final DeskQueryFragment queryFragment;
     private List <View> pages;
 
     /**
-     * DeskQueryFragment passes itself as both f and f2.
+     * DeskQueryFragment passes itself as both queryFragment and resetFragment.
      */
-    DeskQueryPageChangeListener(DeskQueryFragment f, ProfessBaseFragment f2, List <View> pageList) {
-        super(f2);
-        this.fragment2 = f;
+    DeskQueryPageChangeListener(DeskQueryFragment queryFragment, ProfessBaseFragment resetFragment, List <View> pageList) {
+        super(resetFragment);
+        this.queryFragment = queryFragment;
         this.pages = pageList;
     }
 
@@ -27,7 +27,7 @@ final class DeskQueryPageChangeListener extends ProfessPageChangeListener {
     public final void onPageSelected(int position) {
         // position indexes the shown-page list, so hidden pages do not shift results onto the
         // wrong view.
-        fragment2.currentResultView = (TextView) pages.get(position).findViewById(R.id.textview_result);
+        queryFragment.currentResultView = (TextView) pages.get(position).findViewById(R.id.textview_result);
         super.onPageSelected(position); //重要：不要漏掉！
     }
 

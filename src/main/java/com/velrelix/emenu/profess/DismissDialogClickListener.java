@@ -12,8 +12,8 @@ final class DismissDialogClickListener implements DialogInterface.OnClickListene
     }
 
     @Override
-    public final void onClick(DialogInterface arg0, int arg1) {
+    public final void onClick(DialogInterface dialog, int which) {
         // Passes true here, whereas the network-detail button passes false.
-        DialogUtil.setDialogShowing(arg0, true);
+        DialogUtil.setDialogShowing(dialog, true);
     }
 }

@@ -15,10 +15,10 @@ final class HardIdUpdateHandler extends Handler
 	public String hardId;
 	final FragmentSysSetup setup;
 	
-	HardIdUpdateHandler(FragmentSysSetup setup2)
+	HardIdUpdateHandler(FragmentSysSetup setup)
 	{
 		super();
-		setup=setup2;
+		this.setup=setup;
 	}
 	
 	@Override

@@ -9,13 +9,13 @@ import java.util.List;
 
 final class MemberPageChangeListener extends ProfessPageChangeListener
 {
-    final MemberQueryFragment fragment3;
+    final MemberQueryFragment queryFragment;
     private List views;
 
-    MemberPageChangeListener(final MemberQueryFragment fragment, final ProfessBaseFragment host, final List pageList)
+    MemberPageChangeListener(final MemberQueryFragment queryFragment, final ProfessBaseFragment host, final List pageList)
     {
         super(host);
-        fragment3 = fragment;
+        this.queryFragment = queryFragment;
         views = pageList;
     }
 
@@ -25,7 +25,7 @@ final class MemberPageChangeListener extends ProfessPageChangeListener
         // position indexes pageList, which must follow the adapter's page order. resultText is
         // moved before the base handler runs.
         final View rootView = (View) views.get(position);
-        fragment3.resultText = (TextView) rootView.findViewById(R.id.textview_result);
+        queryFragment.resultText = (TextView) rootView.findViewById(R.id.textview_result);
 
         super.onPageSelected(position);
     }

@@ -6,9 +6,9 @@ final class MemberQueryClickListener implements View.OnClickListener
 {
     final MemberQueryFragment outer;
 
-    MemberQueryClickListener(final MemberQueryFragment outer1)
+    MemberQueryClickListener(final MemberQueryFragment outer)
     {
-        outer = outer1;
+        this.outer = outer;
     }
 
     @Override

@@ -19,11 +19,11 @@ final class NetworkErrorDetailClickListener implements DialogInterface.OnClickLi
     }
 
     @Override
-    public final void onClick(DialogInterface arg0, int arg1) {
+    public final void onClick(DialogInterface dialog, int which) {
         // Opens a separate alert with the full error text. The original dialog then gets false
         // from setDialogShowing, unlike dismiss and retry.
         DialogUtil.showAlertDialog(this.context, "详细网络故障", this.error.toString(),
                 "确定", R.drawable.icon_blue_error).show();
-        DialogUtil.setDialogShowing(arg0, false);
+        DialogUtil.setDialogShowing(dialog, false);
     }
 }

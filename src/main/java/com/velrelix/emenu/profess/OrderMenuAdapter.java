@@ -65,36 +65,35 @@ public final class OrderMenuAdapter extends BaseAdapter {
 	
 	@Override
 	public final View getView(int position, View convertView, ViewGroup parent) {
-		View convertView2 = convertView;
 		OrderMenuItemHolder holder = null;
 		
-        if (convertView2 == null) 
+        if (convertView == null) 
         {
             // 缓存中没有数据。
             LayoutInflater inflater = LayoutInflater.from(context);
-            convertView2 = inflater.inflate(R.layout.profess_fragment_orderedit_item_menulist, null);
+            convertView = inflater.inflate(R.layout.profess_fragment_orderedit_item_menulist, null);
             holder = new OrderMenuItemHolder(this);
             
-            if (!assertionsOff && convertView2 == null) throw new AssertionError();
-            holder.stateText = (TextView)convertView2.findViewById(R.id.state);
-            holder.deskCodeText = (TextView)convertView2.findViewById(R.id.deskcode);
-            holder.foodNumText = (TextView)convertView2.findViewById(R.id.foodnum);
-            holder.noteText = (TextView)convertView2.findViewById(R.id.ordernote);
+            if (!assertionsOff && convertView == null) throw new AssertionError();
+            holder.stateText = (TextView)convertView.findViewById(R.id.state);
+            holder.deskCodeText = (TextView)convertView.findViewById(R.id.deskcode);
+            holder.foodNumText = (TextView)convertView.findViewById(R.id.foodnum);
+            holder.noteText = (TextView)convertView.findViewById(R.id.ordernote);
 
             // using default backgound drawable
-            RelativeLayout rl = (RelativeLayout) convertView2
+            RelativeLayout rl = (RelativeLayout) convertView
             		.findViewById(R.id.item_bkgnd);
             if (position != 0) {
                 rl.setBackgroundResource(R.drawable.notebook_gray);
             }
             // The holder is stored as the tag so recycled rows skip the findViewById lookups.
-            convertView2.setTag(holder);
+            convertView.setTag(holder);
         }
         else {
             // 缓存中存在数据
-            holder = (OrderMenuItemHolder)convertView2.getTag();
+            holder = (OrderMenuItemHolder)convertView.getTag();
             // A recycled row takes the background of the row it now shows.
-            convertView2.findViewById(R.id.item_bkgnd).setBackgroundResource(position != 0 ? R.drawable.notebook_gray : R.color.panel_bg);
+            convertView.findViewById(R.id.item_bkgnd).setBackgroundResource(position != 0 ? R.drawable.notebook_gray : R.color.panel_bg);
         }
 
         OrderMenuMgr.OrderMenu menu = getOrderMenuAt(position);
@@ -122,7 +121,7 @@ public final class OrderMenuAdapter extends BaseAdapter {
             holder.noteText.setText(menu.sOrderNote);
         }
         
-        RelativeLayout panel = (RelativeLayout) convertView2.findViewById(R.id.panel);
+        RelativeLayout panel = (RelativeLayout) convertView.findViewById(R.id.panel);
         
         // INVISIBLE rather than GONE keeps the panel's space, so every row has the same height.
         if (selectedIndex == position) {
@@ -152,6 +151,6 @@ public final class OrderMenuAdapter extends BaseAdapter {
         	panel.setVisibility(View.INVISIBLE);
         }
         
-        return convertView2;
+        return convertView;
 	}
 }

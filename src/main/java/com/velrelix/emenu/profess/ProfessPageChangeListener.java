@@ -12,7 +12,7 @@ public class ProfessPageChangeListener implements android.support.v4.view.ViewPa
     }
 
     @Override
-    public final void onPageScrolled(int arg0, float arg1, int arg2) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
@@ -29,7 +29,7 @@ public class ProfessPageChangeListener implements android.support.v4.view.ViewPa
     }
 
     @Override
-    public final void onPageScrollStateChanged(int arg0) {
+    public final void onPageScrollStateChanged(int state) {
 
     }
 }

@@ -39,8 +39,8 @@ public final class ProfessPagerAdapter extends android.support.v4.view.PagerAdap
     }
 
     @Override
-    public final boolean isViewFromObject(View view, Object arg1) {
-        return (view == arg1);
+    public final boolean isViewFromObject(View view, Object object) {
+        return (view == object);
     }
 
 }

@@ -9,9 +9,9 @@ final class RefreshHostListener implements RestHelper.ResultListener
 {
     final FoodProductConfirmClickListener host;
 
-    RefreshHostListener(final FoodProductConfirmClickListener host1)
+    RefreshHostListener(final FoodProductConfirmClickListener host)
     {
-        host = host1;
+        this.host = host;
     }
 
     @Override

@@ -9,13 +9,13 @@ import java.util.List;
 
 final class ResultPageChangeListener extends ProfessPageChangeListener
 {
-	final ProfessPagerFragment fragment4;
+	final ProfessPagerFragment pagerFragment;
 	private List items=null;
 	
-	ResultPageChangeListener(ProfessPagerFragment fragment,ProfessBaseFragment fragment2,List pages)
+	ResultPageChangeListener(ProfessPagerFragment pagerFragment,ProfessBaseFragment resetFragment,List pages)
 	{
-		super(fragment2);
-		fragment4=fragment;
+		super(resetFragment);
+		this.pagerFragment=pagerFragment;
 		items=pages;
 	}
 	
@@ -24,14 +24,14 @@ final class ResultPageChangeListener extends ProfessPageChangeListener
 	{
 		// messageText points at the result TextView only while the gqlbIndex page is shown; on any
 		// other page it is null, so result callbacks skip display.
-		if(position==fragment4.gqlbIndex)
+		if(position==pagerFragment.gqlbIndex)
 		{
 			View pageView=(View) items.get(position);
-			fragment4.messageText= (TextView) pageView.findViewById(R.id.textview_result);
+			pagerFragment.messageText= (TextView) pageView.findViewById(R.id.textview_result);
 		}
 		else
 		{
-			fragment4.messageText=null;
+			pagerFragment.messageText=null;
 		}
 
 		super.onPageSelected(position);

@@ -42,8 +42,8 @@ public final class TitledViewPagerAdapter extends android.support.v4.view.PagerA
     }
 
     @Override
-    public final boolean isViewFromObject(View view, Object arg1) {
-        return (view == arg1);
+    public final boolean isViewFromObject(View view, Object object) {
+        return (view == object);
     }
 
 }

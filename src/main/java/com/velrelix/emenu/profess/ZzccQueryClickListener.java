@@ -6,9 +6,9 @@ final class ZzccQueryClickListener implements View.OnClickListener
 {
     final HurryUpFragment outer;
 
-    ZzccQueryClickListener(final HurryUpFragment outer1)
+    ZzccQueryClickListener(final HurryUpFragment outer)
     {
-        outer = outer1;
+        this.outer = outer;
     }
 
     @Override
