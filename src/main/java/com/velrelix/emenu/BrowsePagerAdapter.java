@@ -77,16 +77,16 @@ final class BrowsePagerAdapter extends PagerAdapter
     }
 
     @Override
-    public final void destroyItem(ViewGroup viewgroup, int i, Object obj)
+    public final void destroyItem(ViewGroup container, int position, Object object)
     {
-        viewgroup.removeView((View) obj);
+        container.removeView((View) object);
     }
 
     @Override
-    public final boolean isViewFromObject(View view, Object obj)
+    public final boolean isViewFromObject(View view, Object object)
     {
         // Pages are their own keys, so the match is by identity.
-        return view == obj;
+        return view == object;
     }
 
 }

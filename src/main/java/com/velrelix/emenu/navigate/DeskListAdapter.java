@@ -29,16 +29,16 @@ public final class DeskListAdapter extends BaseAdapter {
         return OrderMenuMgr.getMenuCount();
     }
 
-    public final Object getItem(int i)
+    public final Object getItem(int position)
     {
-        return OrderMenuMgr.getMenuAt(i);
+        return OrderMenuMgr.getMenuAt(position);
     }
 
-    public final long getItemId(int i)
+    public final long getItemId(int position)
     {
-        return i;
+        return position;
     }
-    public final View getView(int i, View view, ViewGroup viewgroup)
+    public final View getView(int position, View view, ViewGroup parent)
     {
         DeskViewHolder deskviewholder;
         if(view==null)
@@ -58,10 +58,10 @@ public final class DeskListAdapter extends BaseAdapter {
             deskviewholder=(DeskViewHolder)view.getTag();
         }
         // Recycled rows must carry this row's push UUID
-        deskviewholder.pushButton.setTag(OrderMenuMgr.getMenuAt(i).sPushUUID);
+        deskviewholder.pushButton.setTag(OrderMenuMgr.getMenuAt(position).sPushUUID);
         // Both branches reset visibility and background, because a recycled view keeps the
         // previous row's state; 0 is fully transparent.
-        if(i == owner.selectedIndex) {
+        if(position == owner.selectedIndex) {
             deskviewholder.pushButton.setVisibility(View.VISIBLE);
             // Alpha 0xaa makes the highlight partly transparent.
             view.setBackgroundColor(0xaa51d0fb);
@@ -69,8 +69,8 @@ public final class DeskListAdapter extends BaseAdapter {
             deskviewholder.pushButton.setVisibility(View.INVISIBLE);
             view.setBackgroundColor(Color.TRANSPARENT);
         }
-            deskviewholder.line1Text.setText(OrderMenuMgr.getMenuAt(i).getDeskName()+"("+ OrderMenuMgr.getMenuAt(i).getDeskCode()+")");
-            deskviewholder.line2Text.setText(OrderMenuMgr.getMenuAt(i).getOrderFoodList().size() + " 个菜品");
+            deskviewholder.line1Text.setText(OrderMenuMgr.getMenuAt(position).getDeskName()+"("+ OrderMenuMgr.getMenuAt(position).getDeskCode()+")");
+            deskviewholder.line2Text.setText(OrderMenuMgr.getMenuAt(position).getOrderFoodList().size() + " 个菜品");
 
         return view;
     }

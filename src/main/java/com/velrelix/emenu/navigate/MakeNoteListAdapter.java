@@ -31,17 +31,17 @@ final class MakeNoteListAdapter extends BaseAdapter {
         return items.size();
     }
 
-    public final Object getItem(int i)
+    public final Object getItem(int position)
     {
-        return items.get(i);
+        return items.get(position);
     }
 
-    public final long getItemId(int i)
+    public final long getItemId(int position)
     {
         return 0L;
     }
 
-    public final View getView(int i, View view, ViewGroup viewgroup)
+    public final View getView(int position, View view, ViewGroup parent)
     {
         MakeNoteViewHolder makenoteviewholder;
         if(view == null)
@@ -59,7 +59,7 @@ final class MakeNoteListAdapter extends BaseAdapter {
         {
             makenoteviewholder = (MakeNoteViewHolder)view.getTag();
         }
-        IdentifiedRecord identifiedrecord = (IdentifiedRecord)items.get(i);
+        IdentifiedRecord identifiedrecord = (IdentifiedRecord)items.get(position);
         // Red for notes linked to the food, black for the rest.
         if(owner.relatedMakes.contains(identifiedrecord))
         {

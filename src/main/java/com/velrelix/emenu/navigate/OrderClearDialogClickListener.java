@@ -13,7 +13,7 @@ final class OrderClearDialogClickListener
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         // Clears and saves every order menu, then resets the selection to -1 because no menu index
         // stays valid.
         OrderMenuMgr.clearMenus();

@@ -27,19 +27,19 @@ public final class  OrderFoodListAdapter extends BaseAdapter {
         return owner.selectedIndex<0?0:OrderMenuMgr.getMenuAt(owner.selectedIndex).getOrderFoodList().size();
     }
 
-    public final Object getItem(int i)
+    public final Object getItem(int position)
     {
         // Assumes selectedIndex is a valid menu index; getCount returns 0 when it is negative, so
         // no rows ask for items then.
-        return OrderMenuMgr.getMenuAt(owner.selectedIndex).getOrderFoodList().get(i);
+        return OrderMenuMgr.getMenuAt(owner.selectedIndex).getOrderFoodList().get(position);
     }
 
-    public final long getItemId(int i)
+    public final long getItemId(int position)
     {
-        return i;
+        return position;
     }
 
-    public final View getView(int i, View view, ViewGroup viewgroup)
+    public final View getView(int position, View view, ViewGroup parent)
     {
         OrderFoodViewHolder orderfoodviewholder;
         if(view==null)
@@ -55,14 +55,14 @@ public final class  OrderFoodListAdapter extends BaseAdapter {
             orderfoodviewholder=(OrderFoodViewHolder)view.getTag();
         }
 
-        OrderFood orderfood=(OrderFood)getItem(i);
+        OrderFood orderfood=(OrderFood)getItem(position);
         // Whole quantities print without a fraction, so 2.0 shows as 2 while 1.5 keeps its
         // decimal.
-        int j=(int)orderfood.getNum();
-        if(orderfood.getNum()-j !=0.0)
+        int wholeNum=(int)orderfood.getNum();
+        if(orderfood.getNum()-wholeNum !=0.0)
             orderfoodviewholder.nameText.setText(orderfood.mFoodInfo.sName + "\n" + orderfood.getNum() + orderfood.mFoodInfo.sUnit);
         else
-            orderfoodviewholder.nameText.setText(orderfood.mFoodInfo.sName + "\n" + j + orderfood.mFoodInfo.sUnit);
+            orderfoodviewholder.nameText.setText(orderfood.mFoodInfo.sName + "\n" + wholeNum + orderfood.mFoodInfo.sUnit);
         return view;
     }
 
