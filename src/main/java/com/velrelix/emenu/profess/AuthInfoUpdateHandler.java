@@ -55,10 +55,10 @@ final class AuthInfoUpdateHandler extends Handler //处理结果显示
 				{
 					//删除DemoMode的下载配置项
 					PreferenceGroup group=(PreferenceGroup) setup.findPreference("CategoryDataUpdate");
-					Preference pref2 = setup.findPreference("key_demodata_update");	
-					if(group!=null && pref2!=null)
+					Preference demoPref = setup.findPreference("key_demodata_update");	
+					if(group!=null && demoPref!=null)
 					{
-					 	group.removePreference(pref2);
+					 	group.removePreference(demoPref);
 					}
 					
 					pref.setTitle("更新演示数据");
