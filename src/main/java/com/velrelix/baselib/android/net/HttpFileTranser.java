@@ -90,10 +90,10 @@ public class HttpFileTranser {
 
 	/**
 	 * 
-	 * @param hanlder
+	 * @param handler
 	 */
-	public HttpFileTranser(Handler hanlder) {
-		this(hanlder, 0);
+	public HttpFileTranser(Handler handler) {
+		this(handler, 0);
 	}
 
 	public HttpFileTranser() {
@@ -107,8 +107,8 @@ public class HttpFileTranser {
 	 * @param mSleepMSBeforeStart
 	 *            在实际开始前需要Sleep多少时间
 	 */
-	public HttpFileTranser(Handler hanlder, long mSleepMSBeforeStart) {
-		mHandler = hanlder;
+	public HttpFileTranser(Handler handler, long mSleepMSBeforeStart) {
+		mHandler = handler;
 		this.mSleepMSBeforeStart = mSleepMSBeforeStart;
 		mFileList = new ArrayList();
 	}
@@ -295,8 +295,8 @@ public class HttpFileTranser {
 		this.mConnectTimeout = mConnectTimeout;
 	}
 
-	public void setHandler(Handler hanlder) {
-		mHandler = hanlder;
+	public void setHandler(Handler handler) {
+		mHandler = handler;
 	}
 
 	public void setReadTimeout(int mReadTimeout) {

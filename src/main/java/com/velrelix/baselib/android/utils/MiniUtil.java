@@ -184,12 +184,12 @@ public class MiniUtil {
 	/**
 	 * Writes UTF-8, replacing any existing file, and returns false on any failure.
 	 */
-	public static boolean writeStringToFile(String filaName,
+	public static boolean writeStringToFile(String fileName,
 			String fileContent) {
 		boolean result = false;
 		try {
 			byte bytes[] = fileContent.getBytes("UTF-8");
-			result = writeBytesToFile(filaName, bytes);
+			result = writeBytesToFile(fileName, bytes);
 		} catch (UnsupportedEncodingException e) {
 
 		}
@@ -199,15 +199,15 @@ public class MiniUtil {
 	/**
 	 * Null bytes give false; otherwise the file is created or truncated.
 	 */
-	private static boolean writeBytesToFile(String fileName, byte[] byteSteam) {
+	private static boolean writeBytesToFile(String fileName, byte[] bytes) {
 		boolean result = false;
-		if (null != byteSteam) {
+		if (null != bytes) {
 			FileOutputStream fos = null;
 			try {
 				result = true;
 				File file = new File(fileName);
 				fos = new FileOutputStream(file);
-				fos.write(byteSteam);
+				fos.write(bytes);
 				fos.close();
 			} catch (FileNotFoundException exception) {
 				result = false;
